@@ -1,0 +1,11 @@
+package com.calleren.ujiabb.home.integral_mall;
+
+/**
+ * Exactly one of these is expected per request. onSuccess may receive null or an empty body, which
+ * callers must handle.
+ */
+public interface RequestCallback {
+
+    public void onSuccess(String json);
+    public void onFail(Exception error);
+}

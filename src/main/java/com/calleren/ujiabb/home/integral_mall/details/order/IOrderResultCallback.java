@@ -1,0 +1,12 @@
+package com.calleren.ujiabb.home.integral_mall.details.order;
+
+/**
+ * onSuccess receives the raw body; the presenter ignores a null or empty body without telling the
+ * view.
+ */
+public interface IOrderResultCallback {
+
+    void onSuccess(String response);
+
+    void onFail(Exception e);
+}

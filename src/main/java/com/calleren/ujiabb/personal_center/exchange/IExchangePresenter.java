@@ -1,0 +1,5 @@
+package com.calleren.ujiabb.personal_center.exchange;
+
+public interface IExchangePresenter {
+    void getUserOrder(int start);
+}

@@ -1,0 +1,146 @@
+package com.calleren.ujiabb.personal_center.favorite;
+
+import com.google.gson.Gson;
+import com.calleren.ujiabb.base.UApplication;
+import com.calleren.ujiabb.entity.FavoriteArticleEntity;
+import com.calleren.ujiabb.entity.MusicListEntity;
+import com.calleren.ujiabb.utils.KickOffUtil;
+import com.calleren.ujiabb.utils.LUtil;
+
+/**
+ * Presenter for the favorites screen. It asks FavoriteModuleImp for favorite audio or articles,
+ * parses the JSON reply with Gson and hands the list to mCallback.
+ */
+public class FavoritePresenterImp implements IFavoritePresenter {
+
+    private FavoriteActivity.FavoriteCallback mCallback;
+    private FavoriteModuleImp mModule;
+
+    public FavoritePresenterImp(FavoriteActivity.FavoriteCallback callback) {
+        mCallback = callback;
+        mModule = new FavoriteModuleImp();
+    }
+
+    @Override
+    public void getUserFavoriteAudio() {
+        mModule.requestUserFavoriteAudio("https://app.portal.example/me/getUserFavoriteAudio", new IFavoriteResultCallback() {
+            @Override
+            public void onSuccess(String response) {
+                LUtil.d("FavoriteActivity", "getUserFavoriteAudio-onSuccess: " + response);
+                // A null or empty body is dropped without calling mCallback, so the view keeps
+                // whatever list it already shows.
+                if (response != null && !"".equals(response)){
+                    Gson gson = new Gson();
+                    MusicListEntity itemEntity = gson.fromJson(response, MusicListEntity.class);
+                    if (itemEntity != null && itemEntity.getResult() != null){
+                        // Return codes are compared as strings. Only "0" delivers data to the
+                        // view.
+                        if ("0".equals(itemEntity.getResult().getReturnCode())){
+                            MusicListEntity.DataBean dataBean = itemEntity.getData();
+                            mCallback.updateMusicList(dataBean.getList());
+                        }else {
+                            // Other codes end the session only when KickOffUtil flags them. The
+                            // application context is used, so this does not depend on any activity
+                            // being alive.
+                            if (KickOffUtil.isNeedKickOff(itemEntity.getResult().getReturnCode())){
+                                KickOffUtil.kickOff(UApplication.appContext);
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Failures are only logged. The view gets no signal, so any loading state it shows is
+            // left as is.
+            @Override
+            public void onFail(Exception e) {
+                LUtil.d("FavoriteActivity", "getUserFavoriteAudio-onFail: " + e);
+            }
+        });
+    }
+
+    @Override
+    public void getUserFavoriteAudio(int type) {
+        // Unlike the no-argument overload, this variant never checks KickOffUtil. A non-zero code
+        // is silently ignored.
+        mModule.requestUserFavoriteAudio("https://app.portal.example/me/getUserFavoriteAudio", type, new IFavoriteResultCallback() {
+            @Override
+            public void onSuccess(String response) {
+                LUtil.d("FavoriteActivity", "getUserFavoriteAudio-onSuccess: " + response);
+                if (response != null && !"".equals(response)){
+                    Gson gson = new Gson();
+                    MusicListEntity itemEntity = gson.fromJson(response, MusicListEntity.class);
+                    if (itemEntity != null && itemEntity.getResult() != null){
+                        if ("0".equals(itemEntity.getResult().getReturnCode())){
+                            MusicListEntity.DataBean dataBean = itemEntity.getData();
+                            mCallback.updateMusicList(dataBean.getList());
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                LUtil.d("FavoriteActivity", "getUserFavoriteAudio-onFail: " + e);
+            }
+        });
+    }
+
+    @Override
+    public void getUserFavoriteArticle(int type) {
+        // Like the typed audio request, a non-zero code here is ignored and never triggers a
+        // kick-off.
+        mModule.requestUserFavoriteArticle("https://app.portal.example/me/getUserFavoriteInfo", type, new IFavoriteResultCallback() {
+            @Override
+            public void onSuccess(String response) {
+                LUtil.d("FavoriteActivity", "getUserFavoriteArticle-onSuccess: " + response);
+                if (response != null && !"".equals(response)){
+                    Gson gson = new Gson();
+                    FavoriteArticleEntity itemEntity = gson.fromJson(response, FavoriteArticleEntity.class);
+                    if (itemEntity != null && itemEntity.getResult() != null){
+                        if ("0".equals(itemEntity.getResult().getReturnCode())){
+                            FavoriteArticleEntity.DataBean dataBean = itemEntity.getData();
+                            mCallback.updateArticleList(dataBean.getList());
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                LUtil.d("FavoriteActivity", "getUserFavoriteArticle-onFail: " + e);
+            }
+        });
+    }
+
+    @Override
+    public void getUserFavoriteArticle() {
+        // This overload and the no-argument audio one are the only paths that call KickOffUtil on
+        // a non-zero code.
+        mModule.requestUserFavoriteArticle("https://app.portal.example/me/getUserFavoriteInfo", new IFavoriteResultCallback() {
+            @Override
+            public void onSuccess(String response) {
+                LUtil.d("FavoriteActivity", "getUserFavoriteArticle-onSuccess: " + response);
+                if (response != null && !"".equals(response)){
+                    Gson gson = new Gson();
+                    FavoriteArticleEntity itemEntity = gson.fromJson(response, FavoriteArticleEntity.class);
+                    if (itemEntity != null && itemEntity.getResult() != null){
+                        if ("0".equals(itemEntity.getResult().getReturnCode())){
+                            FavoriteArticleEntity.DataBean dataBean = itemEntity.getData();
+                            mCallback.updateArticleList(dataBean.getList());
+                        }else {
+                            if (KickOffUtil.isNeedKickOff(itemEntity.getResult().getReturnCode())){
+                                KickOffUtil.kickOff(UApplication.appContext);
+                            }
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                LUtil.d("FavoriteActivity", "getUserFavoriteArticle-onFail: " + e);
+            }
+        });
+    }
+}

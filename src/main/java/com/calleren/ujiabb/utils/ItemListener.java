@@ -1,0 +1,5 @@
+package com.calleren.ujiabb.utils;
+
+public interface ItemListener {
+    void listener(int position);
+}
