@@ -639,11 +639,11 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
                     // The mini program opens only when WeChat is installed and supports the API.
                     // Otherwise the in-app inquiry screen is opened instead.
                     final IWXAPI api = WXAPIFactory.createWXAPI((MainActivity) mContext, Constant.WX_APP_ID);
-                    if (api.isWXAppSupportAPI() && api.isWXAppInstalled()) {
+                    if (api.getWXAppSupportAPI() > 0 && api.isWXAppInstalled()) {
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = Constant.WX_MINIPTOGRAM_ID; // 填小程序原始id
                         req.path = Constant.WX_MINIPTOGRAM_PATH;  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                         api.sendReq(req);
                     } else {
                         Intent inquiryActivity = new Intent(UApplication.appContext, InquiryActivity.class);

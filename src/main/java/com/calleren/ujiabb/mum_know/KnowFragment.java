@@ -132,7 +132,7 @@ public class KnowFragment extends BaseFragment implements IKnowView {
                 IWXAPI api = WXAPIFactory.createWXAPI(UApplication.appContext, Constant.WX_APP_ID);
                 // Both the install check and the API support check must pass; otherwise the user
                 // gets the same inquiry screen as the question icon.
-                if (api.isWXAppSupportAPI() && api.isWXAppInstalled()) {
+                if (api.getWXAppSupportAPI() > 0 && api.isWXAppInstalled()) {
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = Constant.WX_MINIPTOGRAM_ID; // 填小程序原始id
                     req.path = Constant.WX_MINIPTOGRAM_PATH;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页

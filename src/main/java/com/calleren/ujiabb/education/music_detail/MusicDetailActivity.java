@@ -530,7 +530,7 @@ public class MusicDetailActivity extends BaseActivity implements IMusicDetail.IV
     public void loadMoreData(){
         // The next page starts at the current item count. With 20 items shown, it asks for start
         // "20", count "10".
-        mPresenter.getMusicInfo(""+mAdapter.getItemCount(),"10",type);
+        mPresenter.getMusicInfo(""+mAdapter.getData().size(),"10",type);
     }
 
     public void showFooterView(){

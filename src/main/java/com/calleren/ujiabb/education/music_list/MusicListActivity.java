@@ -190,7 +190,7 @@ public class MusicListActivity extends BaseActivity implements IMusicListView, I
 
   public void loadMoreData() {
     // The adapter's current item count is used as the next start row.
-    mPresenter.getList(type, mAdapter.getItemCount(), count);
+    mPresenter.getList(type, mAdapter.getData().size(), count);
   }
 
   public void showFooterView(){

@@ -112,7 +112,7 @@ public class GestatePresenterImp implements IGestatePresenter {
                 }
                 if (!"".equals(dataBean.getAc1())) {
                     CheckResultEntity prexplainEntity = new CheckResultEntity();
-                    prexplainEntity.setCheckName("AC头围");
+                    prexplainEntity.setCheckName("AC腹围");
                     prexplainEntity.setCheckResult(dataBean.getAc1(), dataBean.getAc2());
                     mList.add(prexplainEntity);
                 }
@@ -124,7 +124,7 @@ public class GestatePresenterImp implements IGestatePresenter {
                 }
                 if (!"".equals(dataBean.getFl1())) {
                     CheckResultEntity prexplainEntity = new CheckResultEntity();
-                    prexplainEntity.setCheckName("FL肱骨长");
+                    prexplainEntity.setCheckName("FL股骨长");
                     prexplainEntity.setCheckResult(dataBean.getFl1(), dataBean.getFl2());
                     mList.add(prexplainEntity);
                 }

@@ -138,7 +138,7 @@ public class SearchActivity extends BaseActivity implements ISearchView {
     public void loadMoreData(){
         // The next page starts at the adapter's current item count and reuses the last searched
         // keyword.
-        mPresenter.getData(mCategoryId,keyword,mAdapter.getItemCount(),count);
+        mPresenter.getData(mCategoryId,keyword,mAdapter.getItemCount()-1,count);
     }
 
     public void showFooterView() {

@@ -165,7 +165,7 @@ public class ThemeListActivity extends BaseActivity implements IThemeView {
 
     public void loadMoreData() {
         //加载更多功能的代码
-        mPresenter.getData(mCategoryId, keyword, mAdapter.getItemCount(), count);
+        mPresenter.getData(mCategoryId, keyword, mAdapter.getItemCount()-1, count);
 
     }
 

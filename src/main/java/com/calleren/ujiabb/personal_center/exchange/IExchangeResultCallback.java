@@ -1,6 +1,8 @@
 package com.calleren.ujiabb.personal_center.exchange;
 
-public interface IExchangeResultCallback {
+import com.calleren.ujiabb.net.ResponseCallback;
+
+public interface IExchangeResultCallback extends ResponseCallback {
     void onSuccess(String response);
     void onFail(Exception e);
 }

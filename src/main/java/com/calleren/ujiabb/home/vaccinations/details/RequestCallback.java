@@ -1,6 +1,8 @@
 package com.calleren.ujiabb.home.vaccinations.details;
 
-public interface RequestCallback {
+import com.calleren.ujiabb.net.ResponseCallback;
+
+public interface RequestCallback extends ResponseCallback {
     void onSuccess(String body);
     void onFail(Exception e);
 }

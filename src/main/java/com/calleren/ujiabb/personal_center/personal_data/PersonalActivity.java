@@ -1,0 +1,197 @@
+package com.calleren.ujiabb.personal_center.personal_data;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.calleren.ujiabb.R;
+import com.calleren.ujiabb.base.BaseActivity;
+import com.calleren.ujiabb.utils.StatusBarCompat;
+import com.calleren.ujiabb.utils.ToastUtil;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Edit-profile screen opened by PerCenterFragment for a result: nickname, gender and birthday
+ * (yyyy-MM-dd), with the current avatar shown. Save sends the changed fields through
+ * PersonalPresenterImp. Every way of leaving returns RESULT_OK with the saved nickname, the saved
+ * gender as its label ("男"/"女") and birthday when they were changed, and the avatar bitmap it
+ * was given.
+ */
+public class PersonalActivity extends BaseActivity implements View.OnClickListener {
+    public static final String TAG = "PersonalActivity";
+
+    private PersonalPresenterImp mPresenter = new PersonalPresenterImp(new PersonalCallback());
+
+    private ImageView mIvAvatar;
+    private EditText mEtNickname;
+    private RadioButton mRbMale;
+    private RadioButton mRbFemale;
+    private TextView mTvBirthday;
+
+    /** PNG bytes of the avatar the caller showed; handed back unchanged. */
+    private byte[] mBitmapBytes;
+    /** Values as last saved: the nickname, and gender code and birthday (null while unchanged). */
+    private String mSavedName;
+    private String mSavedGender;
+    private String mSavedBirthday;
+    /** Values the screen opened with, to tell what changed. */
+    private String mOldGender;
+    private String mOldBirthday;
+
+    @Override
+    protected int bindLayout() {
+        return R.layout.activity_personal;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, -1);
+        initTitleBar(getResources().getString(R.string.str_personal_data), -1, null);
+
+        mIvAvatar = (ImageView) findViewById(R.id.iv_avatar);
+        mEtNickname = (EditText) findViewById(R.id.et_nickname);
+        mRbMale = (RadioButton) findViewById(R.id.rb_male);
+        mRbFemale = (RadioButton) findViewById(R.id.rb_female);
+        mTvBirthday = (TextView) findViewById(R.id.tv_birthday);
+        mTvBirthday.setOnClickListener(this);
+        findViewById(R.id.btn_save).setOnClickListener(this);
+
+        Intent intent = getIntent();
+        mSavedName = intent.getStringExtra("name");
+        mOldGender = intent.getStringExtra("gender");
+        mOldBirthday = intent.getStringExtra("birthday");
+        mBitmapBytes = intent.getByteArrayExtra("bitmap");
+
+        if (mSavedName != null) {
+            mEtNickname.setText(mSavedName);
+        }
+        if ("1".equals(mOldGender)) {
+            mRbMale.setChecked(true);
+        } else if ("2".equals(mOldGender)) {
+            mRbFemale.setChecked(true);
+        }
+        if (!TextUtils.isEmpty(mOldBirthday)) {
+            mTvBirthday.setText(mOldBirthday);
+        }
+        Bitmap bitmap = null;
+        if (mBitmapBytes != null) {
+            bitmap = BitmapFactory.decodeByteArray(mBitmapBytes, 0, mBitmapBytes.length);
+        }
+        if (bitmap != null) {
+            mIvAvatar.setImageBitmap(bitmap);
+        } else {
+            mIvAvatar.setImageResource(R.drawable.avatar);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_birthday:
+                showDatePicker();
+                break;
+            case R.id.btn_save:
+                save();
+                break;
+        }
+    }
+
+    private void showDatePicker() {
+        Calendar cal = Calendar.getInstance();
+        try {
+            cal.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(mTvBirthday.getText() + ""));
+        } catch (ParseException e) {
+            // No valid birthday shown yet: the picker opens at today.
+        }
+        new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                Calendar picked = Calendar.getInstance();
+                picked.set(year, month, day, 0, 0, 0);
+                if (picked.getTimeInMillis() > System.currentTimeMillis()) {
+                    ToastUtil.showShort("请选择正确的生日");
+                    return;
+                }
+                mTvBirthday.setText(String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day));
+            }
+        }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /**
+     * Sends only what differs from the opening values (the module leaves out empty slots), then
+     * closes with the new values.
+     */
+    private void save() {
+        String name = mEtNickname.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            ToastUtil.showShort("请输入昵称");
+            return;
+        }
+        String gender = mRbMale.isChecked() ? "1" : (mRbFemale.isChecked() ? "2" : mOldGender);
+        String birthday = mTvBirthday.getText() + "";
+
+        String[] params = new String[4];
+        if (!name.equals(mSavedName)) {
+            params[0] = name;
+        }
+        if (gender != null && !gender.equals(mOldGender)) {
+            params[1] = gender;
+        }
+        if (!TextUtils.isEmpty(birthday) && !birthday.equals(mOldBirthday)) {
+            params[2] = birthday;
+        }
+        if (params[0] != null || params[1] != null || params[2] != null) {
+            mPresenter.updateUserInfo(params);
+            mSavedName = name;
+            if (params[1] != null) {
+                mSavedGender = params[1];
+            }
+            if (params[2] != null) {
+                mSavedBirthday = params[2];
+            }
+        }
+        finish();
+    }
+
+    /**
+     * The title bar's back icon and the back key both end here, so the result is always set.
+     */
+    @Override
+    public void finish() {
+        Intent data = new Intent();
+        data.putExtra("name", mSavedName != null ? mSavedName : "");
+        if (mSavedGender != null) {
+            data.putExtra("sex", "1".equals(mSavedGender) ? "男" : "女");
+        }
+        if (mSavedBirthday != null) {
+            data.putExtra("birthday", mSavedBirthday);
+        }
+        if (mBitmapBytes != null) {
+            data.putExtra("bitmap", mBitmapBytes);
+        }
+        setResult(Activity.RESULT_OK, data);
+        super.finish();
+    }
+
+    /**
+     * IPersonalCallback declares nothing: the presenter does not report the save's outcome.
+     */
+    public class PersonalCallback implements IPersonalCallback {
+    }
+}

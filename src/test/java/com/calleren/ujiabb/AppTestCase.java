@@ -1,0 +1,70 @@
+package com.calleren.ujiabb;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.calleren.ujiabb.home.MainActivity;
+import com.calleren.ujiabb.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.Host;
+import stubserver.StubServer;
+
+/** Runs each test against a fresh backend stand-in, with the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static final String PHONE = "13800000001";
+    protected static final String PASSWORD = "123456";
+    protected StubServer server;
+
+    @Before
+    public void bootServer() throws Exception {
+        Constant.LOGIN_ID = "";
+        Constant.LOGIN_TOKEN = "";
+        server = Host.boot();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected void waitFor(String what, BooleanSupplier condition) {
+        assertTrue("timed out waiting for " + what, Host.idleUntil(condition, 10000));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens the activity that the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("expected " + expected.getSimpleName() + " to be started, got " + next,
+                next != null && next.getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Starts as a user with a saved login does: the launcher forwards to the main screen. */
+    protected MainActivity startLoggedIn() {
+        String token = server.newToken("u1");
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+                .putString("userId", "u1").putString("userToken", token).commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return follow(login, MainActivity.class);
+    }
+}

@@ -1,0 +1,120 @@
+/*
+ * Backend stand-in, account part: phone/password login, WeChat login (a plain stand-in for WeChat's
+ * sign-in: any auth code signs in the one WeChat user), verify codes (made here and kept in
+ * StubServer.verifyCodes, never sent), register, reset password, logout and the version check.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import stubserver.StubServer.Fail;
+
+class AccountApi {
+
+    static void register(final StubServer s) {
+        final JsonArray users = s.array("account", "users");
+        final JsonObject keys = new JsonObject();
+
+        s.route("/common/login", r -> {
+            for (int i = 0; i < users.size(); i++) {
+                JsonObject u = users.get(i).getAsJsonObject();
+                if (u.has("tel") && u.get("tel").getAsString().equals(r.p("tel"))
+                        && u.get("password").getAsString().equals(r.p("password"))) {
+                    r.message = "登录成功";
+                    return login(s, u);
+                }
+            }
+            throw new Fail("1001", "手机号或密码错误");
+        });
+        s.route("/common/wxLogin", r -> {
+            if (r.p("code").isEmpty()) {
+                throw new Fail("1002", "微信授权失败");
+            }
+            r.message = "登录成功";
+            return login(s, StubServer.find(users, "wxUser", "true"));
+        });
+        s.route("/common/getVerifyCode", r -> {
+            String tel = r.p("tel");
+            if (!tel.matches("1\\d{10}")) {
+                throw new Fail("1003", "请输入正确的手机号");
+            }
+            boolean known = hasTel(users, tel);
+            if ("1".equals(r.p("type")) && known) {
+                throw new Fail("1005", "该手机号已注册");
+            }
+            if ("2".equals(r.p("type")) && !known) {
+                throw new Fail("1006", "该手机号未注册");
+            }
+            String code = String.valueOf(100000 + s.random.nextInt(900000));
+            String key = Long.toHexString(s.random.nextLong());
+            s.verifyCodes.put(tel, code);
+            keys.addProperty(key, tel + ":" + code);
+            r.message = "验证码已发送";
+            JsonObject data = new JsonObject();
+            data.addProperty("verifyKey", key);
+            return data;
+        });
+        s.route("/common/register", r -> {
+            checkCode(keys, r);
+            if (hasTel(users, r.p("tel"))) {
+                throw new Fail("1005", "该手机号已注册");
+            }
+            JsonObject u = new JsonObject();
+            u.addProperty("userId", "u" + (users.size() + 1));
+            u.addProperty("tel", r.p("tel"));
+            u.addProperty("password", r.p("password"));
+            u.addProperty("nickname", "用户" + r.p("tel").substring(7));
+            users.add(u);
+            r.message = "注册成功";
+            return login(s, u);
+        });
+        s.route("/common/resetPassword", r -> {
+            checkCode(keys, r);
+            JsonObject u = StubServer.find(users, "tel", r.p("tel"));
+            u.addProperty("password", r.p("password"));
+            r.message = "密码已重置";
+            return login(s, u);
+        });
+        s.route("/common/logout", r -> {
+            r.user();
+            s.sessions.remove(r.p("userLoginToken"));
+            r.message = "已退出登录";
+            return null;
+        });
+        s.route("/common/bind", r -> {
+            JsonObject data = new JsonObject();
+            data.add("versionNo", s.seed("account").get("versionNo"));
+            data.addProperty("androidUrl", "$BASE/download/ujiabb.apk");
+            return data;
+        });
+    }
+
+    private static JsonObject login(StubServer s, JsonObject user) {
+        JsonObject data = new JsonObject();
+        data.addProperty("userLoginId", user.get("userId").getAsString());
+        data.addProperty("userLoginToken", s.newToken(user.get("userId").getAsString()));
+        return data;
+    }
+
+    private static boolean hasTel(JsonArray users, String tel) {
+        try {
+            StubServer.find(users, "tel", tel);
+            return true;
+        } catch (Fail f) {
+            return false;
+        }
+    }
+
+    /** The code must be the one made for this phone under this verifyKey; it is used up on success. */
+    private static void checkCode(JsonObject keys, StubServer.Req r) throws Fail {
+        String key = r.p("verifyKey");
+        if (r.p("password").isEmpty()) {
+            throw new Fail("1007", "请输入密码");
+        }
+        if (!keys.has(key) || !keys.get(key).getAsString().equals(r.p("tel") + ":" + r.p("verifyCode"))) {
+            throw new Fail("1008", "验证码错误");
+        }
+        keys.remove(key);
+    }
+}
