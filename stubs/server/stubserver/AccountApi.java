@@ -1,12 +1,15 @@
 /*
  * Backend stand-in, account part: phone/password login, WeChat login (a plain stand-in for WeChat's
  * sign-in: any auth code signs in the one WeChat user), verify codes (made here and kept in
- * StubServer.verifyCodes, never sent), register, reset password, logout and the version check.
+ * StubServer.verifyCodes, never sent), register, reset password, logout, the version check, and
+ * the favourite switch of an audio (infoType "1", edu "audios") or article ("2", know "articles"),
+ * kept per user in "favorites": {"1": [infoId...], "2": [...]}.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import stubserver.StubServer.Fail;
 
@@ -82,12 +85,45 @@ class AccountApi {
             r.message = "已退出登录";
             return null;
         });
+        s.route("/common/favorite", r -> {
+            JsonArray ids = favorites(r.user(), r.p("infoType"));
+            JsonObject item = content(s, r.p("infoType"), r.p("infoId"));
+            JsonPrimitive id = new JsonPrimitive(r.p("infoId"));
+            boolean now = !ids.remove(id);
+            if (now) {
+                ids.add(id);
+            }
+            int qty = item.has("favoriteQty") ? Integer.parseInt(item.get("favoriteQty").getAsString()) : 0;
+            item.addProperty("favoriteQty", String.valueOf(Math.max(0, qty + (now ? 1 : -1))));
+            r.message = now ? "收藏成功" : "已取消收藏";
+            JsonObject data = new JsonObject();
+            data.addProperty("isFavorite", now);
+            return data;
+        });
         s.route("/common/bind", r -> {
             JsonObject data = new JsonObject();
             data.add("versionNo", s.seed("account").get("versionNo"));
             data.addProperty("androidUrl", "$BASE/download/ujiabb.apk");
             return data;
         });
+    }
+
+    /** The audio or article that infoType/infoId name. */
+    static JsonObject content(StubServer s, String infoType, String infoId) throws Fail {
+        return StubServer.find("1".equals(infoType) ? s.array("edu", "audios") : s.array("know", "articles"),
+                "infoId", infoId);
+    }
+
+    /** The user's favourite ids of one type, made empty on first use. */
+    static JsonArray favorites(JsonObject user, String infoType) {
+        if (!user.has("favorites")) {
+            user.add("favorites", new JsonObject());
+        }
+        JsonObject all = user.getAsJsonObject("favorites");
+        if (!all.has(infoType)) {
+            all.add(infoType, new JsonArray());
+        }
+        return all.getAsJsonArray(infoType);
     }
 
     private static JsonObject login(StubServer s, JsonObject user) {

@@ -102,11 +102,17 @@ public class StubServer {
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.setExecutor(Executors.newFixedThreadPool(4));
         server.http.createContext("/", server::serve);
-        for (String area : new String[]{"account"}) {
+        for (String area : new String[]{"account", "home", "tools", "mall", "edu", "know", "personal"}) {
             server.seeds.put(area, JsonParser.parseString(new String(resource("seed/" + area + ".json"),
                     StandardCharsets.UTF_8)).getAsJsonObject());
         }
         AccountApi.register(server);
+        HomeApi.register(server);
+        ToolsApi.register(server);
+        MallApi.register(server);
+        EduApi.register(server);
+        KnowApi.register(server);
+        PersonalApi.register(server);
         server.http.start();
         return server;
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.calleren.ujiabb.home.MainActivity;
 import com.calleren.ujiabb.login.LoginActivity;
@@ -44,6 +45,12 @@ public abstract class AppTestCase {
 
     protected void waitFor(String what, BooleanSupplier condition) {
         assertTrue("timed out waiting for " + what, Host.idleUntil(condition, 10000));
+    }
+
+    /** Taps a view; the main looper then runs, as ButterKnife's click debounce needs. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String toast() {

@@ -58,7 +58,7 @@ public class AccountJobsTest extends AppTestCase {
         LoginActivity login = launch();
         type(login, R.id.et_tel, PHONE);
         type(login, R.id.et_pwd, PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
+        click(login, R.id.btn_login);
         waitFor("main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         follow(login, MainActivity.class);
         assertEquals("u1", saved().getString("userId", null));
@@ -68,32 +68,32 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void loginRefusesWrongPasswordAndEmptyFields() {
         LoginActivity login = launch();
-        login.findViewById(R.id.btn_login).performClick();
+        click(login, R.id.btn_login);
         assertEquals("请输入手机号！", toast());
         type(login, R.id.et_tel, PHONE);
-        login.findViewById(R.id.btn_login).performClick();
+        click(login, R.id.btn_login);
         assertEquals("请输入密码！", toast());
         assertTrue(server.requested.isEmpty());
 
         type(login, R.id.et_pwd, "wrong");
-        login.findViewById(R.id.btn_login).performClick();
+        click(login, R.id.btn_login);
         waitFor("refusal", () -> "手机号或密码错误".equals(toast()));
         assertFalse(saved().contains("userId"));
     }
 
     /** Gets a code on the register or reset screen and submits it with the password. */
     private RegisterActivity submitWithCode(LoginActivity login, int link, String tel, String password) {
-        login.findViewById(link).performClick();
+        click(login, link);
         RegisterActivity screen = follow(login, RegisterActivity.class);
         type(screen, R.id.et_tel, tel);
-        screen.findViewById(R.id.btn_get_code).performClick();
+        click(screen, R.id.btn_get_code);
         waitFor("code sent", () -> "验证码已发送".equals(toast()));
         type(screen, R.id.et_pwd, password);
         type(screen, R.id.et_code, "000000".equals(server.verifyCodes.get(tel)) ? "111111" : "000000");
-        screen.findViewById(R.id.btn_register).performClick();
+        click(screen, R.id.btn_register);
         waitFor("wrong code refused", () -> "验证码错误".equals(toast()));
         type(screen, R.id.et_code, server.verifyCodes.get(tel));
-        screen.findViewById(R.id.btn_register).performClick();
+        click(screen, R.id.btn_register);
         waitFor("main screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         follow(screen, MainActivity.class);
         return screen;
@@ -118,7 +118,7 @@ public class AccountJobsTest extends AppTestCase {
                 new Intent().putExtra("relogin", "1")).setup().get();
         type(again, R.id.et_tel, PHONE);
         type(again, R.id.et_pwd, "newpass");
-        again.findViewById(R.id.btn_login).performClick();
+        click(again, R.id.btn_login);
         waitFor("main screen", () -> shadowOf(again).peekNextStartedActivity() != null);
         follow(again, MainActivity.class);
     }
@@ -144,9 +144,9 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void registerScreenOpensTheUserAgreement() {
         LoginActivity login = launch();
-        login.findViewById(R.id.tv_register).performClick();
+        click(login, R.id.tv_register);
         RegisterActivity register = follow(login, RegisterActivity.class);
-        register.findViewById(R.id.ly_agreement).performClick();
+        click(register, R.id.ly_agreement);
         WebViewActivity page = follow(register, WebViewActivity.class);
         assertEquals("https://app.example/open/agreement", page.getIntent().getStringExtra("url"));
         assertEquals(register.getString(R.string.str_agreement),
