@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -72,7 +73,11 @@ public class Host {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                describe(group.getChildAt(i), out);
+                View child = group.getChildAt(i);
+                // a pager shows only the page scrolled into view
+                if (!(group instanceof ViewPager) || child.getLeft() == group.getScrollX()) {
+                    describe(child, out);
+                }
             }
         }
     }

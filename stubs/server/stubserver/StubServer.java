@@ -38,7 +38,7 @@ public class StubServer {
         Object handle(Req req) throws Fail;
     }
 
-    /** A refused request: returnCode other than "0" with the message the app shows. */
+    /** A refused request: returnCode other than "0" with the message the app shows (as returnMessage and returnUserMessage). */
     public static class Fail extends Exception {
         final String code;
 
@@ -199,6 +199,7 @@ public class StubServer {
             } catch (Fail f) {
                 result.addProperty("returnCode", f.code);
                 result.addProperty("returnMessage", f.getMessage());
+                result.addProperty("returnUserMessage", f.getMessage());
             }
             body.add("result", result);
             String json = gson.toJson(body).replace("$BASE", base());

@@ -33,6 +33,13 @@ public class PlayMusicService extends Service implements MediaPlayer.OnPreparedL
     private MediaPlayer player;
     /** True once the current source is prepared: only then may the player be queried. */
     private boolean prepared;
+    /** True while the current source is being prepared. */
+    private boolean loading;
+    /**
+     * True from playSingle until the user pauses or the track fails: the track plays, or is still
+     * loading and will play once prepared (screens poll isPlaying and stop polling when false).
+     */
+    private boolean playing;
     private final Random random = new Random();
 
     @Override
@@ -53,6 +60,8 @@ public class PlayMusicService extends Service implements MediaPlayer.OnPreparedL
             player = null;
         }
         prepared = false;
+        loading = false;
+        playing = false;
         if (UApplication.playService == this) {
             UApplication.playService = null;
         }
@@ -69,6 +78,8 @@ public class PlayMusicService extends Service implements MediaPlayer.OnPreparedL
             return;
         }
         prepared = false;
+        loading = false;
+        playing = false;
         if (player == null) {
             player = new MediaPlayer();
             player.setOnPreparedListener(this);
@@ -85,24 +96,33 @@ public class PlayMusicService extends Service implements MediaPlayer.OnPreparedL
         try {
             player.setDataSource(url);
             player.prepareAsync();
+            loading = true;
+            playing = true;
         } catch (IOException | IllegalArgumentException | IllegalStateException e) {
             LUtil.e(TAG, "playSingle: " + e);
         }
     }
 
     public boolean isPlaying() {
-        return prepared && player.isPlaying();
+        return playing;
     }
 
+    /** Pauses the track, or keeps a track still loading from starting. */
     public void pause() {
-        if (isPlaying()) {
-            player.pause();
+        if (playing) {
+            playing = false;
+            if (prepared) {
+                player.pause();
+            }
         }
     }
 
     public void continuePlay() {
-        if (prepared && !player.isPlaying()) {
-            player.start();
+        if (!playing && (prepared || loading)) {
+            playing = true;
+            if (prepared) {
+                player.start();
+            }
         }
     }
 
@@ -140,8 +160,11 @@ public class PlayMusicService extends Service implements MediaPlayer.OnPreparedL
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        loading = false;
         prepared = true;
-        mp.start();
+        if (playing) {
+            mp.start();
+        }
     }
 
     @Override
@@ -157,6 +180,8 @@ public class PlayMusicService extends Service implements MediaPlayer.OnPreparedL
     public boolean onError(MediaPlayer mp, int what, int extra) {
         LUtil.e(TAG, "onError: " + what + ", " + extra);
         prepared = false;
+        loading = false;
+        playing = false;
         return true;
     }
 }

@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.calleren.ujiabb.home.MainActivity;
 import com.calleren.ujiabb.login.LoginActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Host;
@@ -33,6 +36,10 @@ public abstract class AppTestCase {
 
     @Before
     public void bootServer() throws Exception {
+        // ButterKnife's click debounce is a static flag that a failed test may leave off.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         Constant.LOGIN_ID = "";
         Constant.LOGIN_TOKEN = "";
         server = Host.boot();
@@ -40,6 +47,15 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // The home tab builds its sections on a thread of its own, which waits on the main looper
+        // for its pictures: let it end inside this test.
+        long end = System.currentTimeMillis() + 5000;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().endsWith("StructureDataThread")) {
+                Host.idleUntil(() -> !t.isAlive() || System.currentTimeMillis() > end, 6000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -290,10 +290,12 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
             ((MainActivity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // A null or empty list hides the whole banner section. In that case no pager,
-                    // dots or loop are created.
-                    if (mPicViewsList != null && mPicViewsList.size() > 0) {
+                    // A list without one banner and its two wrap-around pages (null, empty, or cut
+                    // short by a failed image) hides the whole banner section. In that case no
+                    // pager, dots or loop are created.
+                    if (mPicViewsList != null && mPicViewsList.size() > 2) {
                         View view = LayoutInflater.from(mContext).inflate(R.layout.banner_module_layout, null);
+                        mBannerContainer.removeAllViews();
                         mBannerContainer.addView(view);
                         mAutoPointLayout = view.findViewById(R.id.auto_point_layout);
                         mBannerViewpager = view.findViewById(R.id.window_viewpager);
@@ -384,6 +386,7 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
                 @Override
                 public void run() {
                     View view = LayoutInflater.from(mContext).inflate(R.layout.audio_module_layout, null);
+                    mAudioContainer.removeAllViews();
                     mAudioContainer.addView(view);
                     TextView audioMore = view.findViewById(R.id.more_audio);
                     audioMore.setOnClickListener(new View.OnClickListener() {
@@ -484,6 +487,7 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
                 @Override
                 public void run() {
                     View view = LayoutInflater.from(mContext).inflate(R.layout.qa_module_layout, null);
+                    mQaContainer.removeAllViews();
                     mQaContainer.addView(view);
                     mAqPointLayout = view.findViewById(R.id.aq_point_layout);
                     ViewPager qaViewpager = view.findViewById(R.id.qa_viewpager);
@@ -509,6 +513,7 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
                 @Override
                 public void run() {
                     View view = LayoutInflater.from(mContext).inflate(R.layout.product_module_layout, null);
+                    mProductContainer.removeAllViews();
                     mProductContainer.addView(view);
 
                     TextView productMore = view.findViewById(R.id.product_more);

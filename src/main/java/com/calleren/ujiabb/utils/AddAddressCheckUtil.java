@@ -13,7 +13,7 @@ public class AddAddressCheckUtil {
     public static boolean isCheckOk(Context context, AddAddressCheckBeen addressCheck) {
         mContext = context;
         return (nameCheck(addressCheck.getName()) && telCheck(addressCheck.getTel())
-            && citiesCheck(addressCheck.getAddress().startsWith(" ") ? "" : addressCheck.getAddress().split(" ")[2]) && addressCheck(addressCheck.getAddress()));
+            && citiesCheck(addressCheck.getAddress().startsWith(" ") ? "" : addressCheck.getAddress().split(" ")[2]) && addressCheck(addressCheck.getAddress().split(" ", 4)[3]));
     }
 
 

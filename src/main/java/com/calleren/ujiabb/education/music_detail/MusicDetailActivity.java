@@ -142,6 +142,7 @@ public class MusicDetailActivity extends BaseActivity implements IMusicDetail.IV
         // once-a-second check does not request the same detail again.
         if (index != pos){
             pos = index;
+            musicId = listEntities.get(index).getInfoId();
             showCurrentView(index);
         }
     }
@@ -310,6 +311,7 @@ public class MusicDetailActivity extends BaseActivity implements IMusicDetail.IV
 
         mFooter = LayoutInflater.from(this).inflate(R.layout.footer,mPopRv,false);
         mAdapter.setData(listEntities);
+        listEntities = mAdapter.getData();
         mPopRv.setAdapter(mAdapter);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         View parent = LayoutInflater.from(this).inflate(R.layout.activity_music_detail,null);
@@ -441,6 +443,7 @@ public class MusicDetailActivity extends BaseActivity implements IMusicDetail.IV
     }
 
     public void changeUI(MusicListEntity.DataBean.ListBean data){
+        musicId = data.getInfoId();
         mTitleTv.setText(data.getTitle());
         mPlayTimeTv.setText(data.getDuration());
         // The share image now comes from the list item's image path rather than the detail's cloud
@@ -528,8 +531,8 @@ public class MusicDetailActivity extends BaseActivity implements IMusicDetail.IV
     }
 
     public void loadMoreData(){
-        // The next page starts at the current item count. With 20 items shown, it asks for start
-        // "20", count "10".
+        // The next page starts at the number of rows shown (the footer not counted). With 20 rows
+        // shown, it asks for start "20", count "10".
         mPresenter.getMusicInfo(""+mAdapter.getData().size(),"10",type);
     }
 

@@ -189,7 +189,7 @@ public class MusicListActivity extends BaseActivity implements IMusicListView, I
   }
 
   public void loadMoreData() {
-    // The adapter's current item count is used as the next start row.
+    // The number of rows shown (the footer not counted) is the next start row.
     mPresenter.getList(type, mAdapter.getData().size(), count);
   }
 

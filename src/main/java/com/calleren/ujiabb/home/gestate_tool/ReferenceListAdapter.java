@@ -73,7 +73,7 @@ public class ReferenceListAdapter extends BaseAdapter {
 
         // Matches on the exact display names set in GestatePresenterImp, so renaming a check there
         // changes which rows get this unit.
-        if ("HL肱骨长".equals(mResultList.get(index).getCheckName()) || "H胎心".equals(mResultList.get(index).getCheckName())){
+        if ("H胎心".equals(mResultList.get(index).getCheckName())){
             mUnitText.setText("(次)");
         }
         return contentView;

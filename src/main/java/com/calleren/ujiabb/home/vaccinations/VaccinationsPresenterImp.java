@@ -114,16 +114,11 @@ public class VaccinationsPresenterImp implements IVaccinationsPresenter {
                         if (i == 0) {
                             dataText.setText(blocks[0] + "年" + blocks[1] + "月" + blocks[2] + "日  出生当天");
                         } else {
-                            // Each later group moves the shown month on by one, however far apart
-                            // the vaccine months are.
-                            month++;
+                            // Each later group is dated its vaccine month after the birth month.
+                            month = Integer.parseInt(vaccineMonth);
                             String months = splitNumber(blocks[1], month);
-                            if ("1".equals(months)) {
-                                // A month of "1" counts a year rollover. Example: born in "11",
-                                // second group gives 11+2=13, shown as "1", so the year rises by
-                                // one.
-                                cun++;
-                            }
+                            // Years passed: born in "11", 2 months later is 13, so one year on.
+                            cun = (Integer.parseInt(blocks[1]) + month - 1) / 12;
                             dataText.setText((Integer.parseInt(blocks[0]) + cun) + "年" + months + "月" + blocks[2]
                                     + "日  " + vaccineMonth + "月龄");
                         }
@@ -200,11 +195,7 @@ public class VaccinationsPresenterImp implements IVaccinationsPresenter {
                     if (m < 13) {
                         s = "" + m;
                     } else {
-                        if (m % 13 == 0) {
-                            s = "" + 1;
-                        } else {
-                            s = "" + (m % 13 + 1);
-                        }
+                        s = "" + ((m - 1) % 12 + 1);
                     }
 
                 } else {

@@ -93,6 +93,9 @@ public class SearchActivity extends BaseActivity implements ISearchView {
 
     public void doSearch() {
         keyword = mSearchEt.getText().toString().trim();
+        // A new search starts a new list: the rows of the last search do not stay above it.
+        mAdapter = new SearchAdapter(this);
+        mRv.setAdapter(mAdapter);
         mPresenter.getData(mCategoryId, keyword, start, count);
     }
 

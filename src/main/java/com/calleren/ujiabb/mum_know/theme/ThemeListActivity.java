@@ -118,6 +118,9 @@ public class ThemeListActivity extends BaseActivity implements IThemeView {
         // Reloads the first page only when a screen started with request code 100 returns
         // RESULT_OK.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+            // The first page comes again with fresh counts, into an empty list.
+            mAdapter = new ThemeListAdapter(this);
+            mThemRv.setAdapter(mAdapter);
             mPresenter.getData(mCategoryId, keyword, start, count);
             Log.e(TAG, "onActivityResult: onResult---->>");
         }

@@ -180,10 +180,10 @@ public class FavoriteActivity extends BaseActivity {
         mMusicList.setLoadMoreListener(loadMoreListener);
         mArticleList.setLoadMoreListener(loadMoreListener);
         mPresenter = new FavoritePresenterImp(new FavoriteCallback());
+        mMusicType = 1;
         // Passes the count already held, which is 0 here. Load-more later passes the grown count.
         mPresenter.getUserFavoriteAudio(mMusicAdapter.getCount());
         mPresenter.getUserFavoriteArticle(mArticleAdapter.getCount());
-        mMusicType = 1;
         mTextPoetry.setBackgroundResource(R.drawable.corners_selector);
 
     }

@@ -158,14 +158,17 @@ public class YouyouActivity extends BaseActivity {
 
         @Override
         public void updateXiaohaoList(List<HuodeEntity.DataBean.ListBean> listBean) {
-            // A null or empty page hides the list and shows the no-data view. This applies to
-            // later pages too, and rows already loaded stay in the adapter.
+            // A null or empty first page hides the list and shows the no-data view. An empty later
+            // page (past the end) keeps the rows shown.
             if(listBean != null && listBean.size() > 0){
                 mLlNotHaveData.setVisibility(View.GONE);
                 mLvXiaohao.setVisibility(View.VISIBLE);
                 mXiaohaoListAdapter.setXiaohaoData(listBean);
                 mXiaohaoListAdapter.notifyDataSetChanged();
                 // Ends the load-more state and drops the footer after each page.
+                scrollviewId.loadmoreCompleted();
+                mLvXiaohao.hideLoadMoreView();
+            }else if (mXiaohaoListAdapter.getCount() > 0){
                 scrollviewId.loadmoreCompleted();
                 mLvXiaohao.hideLoadMoreView();
             }else{

@@ -173,9 +173,12 @@ public class DetailsActivity extends BaseActivity {
 
     /**
      * Adds one dot per page except the first and last, which are treated as wrap pages. Five pages
-     * give 3 dots. Sizes are raw pixels, and only the first dot starts enabled.
+     * give 3 dots. Sizes are raw pixels, and only the first dot starts enabled. A reload replaces
+     * the dots.
      */
     private void prepareDot() {
+        mPointLayout.removeAllViews();
+        mPreviousPoint = 0;
         for (int i = 0; i < mBannerViewList.size() - 2; i++) {
             View dotView = new View(DetailsActivity.this);
             dotView.setBackgroundResource(R.drawable.selector_dot);
@@ -309,12 +312,14 @@ public class DetailsActivity extends BaseActivity {
          */
         @Override
         public void updateExchangedInfo(String title, String orderQty, String points, String details, String inventoryQty) {
-            // Resets price and count to a single item, since this also runs on the reload after an
-            // exchange. Long.parseLong throws NumberFormatException on a null or non-numeric
+            // Resets price, count and stepper to a single item, since this also runs on the reload
+            // after an exchange. Long.parseLong throws NumberFormatException on a null or non-numeric
             // stock.
             mPoints = points;
             mPrice = points;
             mInventoryQty = Long.parseLong(inventoryQty);
+            mReduceBtn.setEnabled(false);
+            mPlusBtn.setEnabled(true);
             if (1 == mInventoryQty) {
                 // 如果是只有一件，减号加号都不能操作，即不能点击
                 mReduceBtn.setEnabled(false);

@@ -1,0 +1,254 @@
+package com.calleren.ujiabb.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calleren.ujiabb.AppTestCase;
+import com.calleren.ujiabb.PlayMusicService;
+import com.calleren.ujiabb.R;
+import com.calleren.ujiabb.base.UApplication;
+import com.calleren.ujiabb.education.enlighten.EnlightenActivity;
+import com.calleren.ujiabb.education.music_detail.MusicDetailActivity;
+import com.calleren.ujiabb.education.music_list.MusicListActivity;
+import com.calleren.ujiabb.home.emergency.EmergencyActivity;
+import com.calleren.ujiabb.home.gestate_tool.GestateActivity;
+import com.calleren.ujiabb.home.integral_mall.IntegralMallActivity;
+import com.calleren.ujiabb.home.integral_mall.details.DetailsActivity;
+import com.calleren.ujiabb.home.vaccinations.VaccinationsActivity;
+import com.calleren.ujiabb.login.LoginActivity;
+import com.calleren.ujiabb.mum_know.inquiry.InquiryActivity;
+import com.calleren.ujiabb.mum_know.inquiry.InquiryDetailActivity;
+import com.calleren.ujiabb.webview.WebViewActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The home tab, reached from the launcher as the signed-in demo user. */
+public class HomeJobsTest extends AppTestCase {
+
+    private MainActivity main;
+    private View home;
+
+    /** Opens the main screen as the launcher does for a saved login, and waits until every home section has arrived. */
+    private ActivityController<MainActivity> openHome() {
+        String token = server.newToken("u1");
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+                .putString("userId", "u1").putString("userToken", token).commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main = screen.get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                home = f.getView();
+            }
+        }
+        waitFor("home sections", () -> ((ViewGroup) home.findViewById(R.id.product_container)).getChildCount() > 0);
+        return screen;
+    }
+
+    private View section(int container) {
+        return ((ViewGroup) home.findViewById(container)).getChildAt(0);
+    }
+
+    private void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page a pager shows. */
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    private Intent started(Class<? extends Activity> expected) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertTrue("expected " + expected.getSimpleName() + ", got " + next,
+                next != null && next.getComponent().getClassName().equals(expected.getName()));
+        return next;
+    }
+
+    @Test
+    public void bannersOpenTheWebPageAndTheLesson() {
+        openHome();
+        ViewPager pager = section(R.id.banner_container).findViewById(R.id.window_viewpager);
+        ViewGroup dots = section(R.id.banner_container).findViewById(R.id.auto_point_layout);
+        assertEquals(3, dots.getChildCount());
+        assertEquals(1, pager.getCurrentItem());
+        tap(shownPage(pager));
+        Intent web = started(WebViewActivity.class);
+        assertEquals("https://app.example/open/spring-activity", web.getStringExtra("url"));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        assertEquals("春季育儿讲座", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+
+        pager.setCurrentItem(2, false);
+        assertTrue(dots.getChildAt(1).isEnabled());
+        assertFalse(dots.getChildAt(0).isEnabled());
+        tap(shownPage(pager));
+        Intent lesson = started(EnlightenActivity.class);
+        assertEquals("r1", lesson.getStringExtra("infoId"));
+        assertEquals(2, lesson.getIntExtra("showTab", 0));
+        EnlightenActivity room = Robolectric.buildActivity(EnlightenActivity.class, lesson).setup().get();
+        waitFor("lesson", () -> "宝宝启蒙第一课".equals(((TextView) room.findViewById(R.id.tv_title)).getText().toString()));
+
+        pager.setCurrentItem(3, false);
+        assertFalse("a banner without a link does nothing", shownPage(pager).performClick());
+    }
+
+    @Test
+    public void toolTilesOpenTheirScreens() {
+        openHome();
+        RecyclerView tiles = home.findViewById(R.id.type_view);
+        assertEquals(5, tiles.getAdapter().getItemCount());
+        Class<?>[] screens = {IntegralMallActivity.class, InquiryActivity.class, EmergencyActivity.class,
+                VaccinationsActivity.class, GestateActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            tap(tiles.findViewHolderForAdapterPosition(i).itemView);
+            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(screens[i].getName(), next.intent.getComponent().getClassName());
+            // only vaccinations asks for an answer (request 1, under the fragment's index bits)
+            assertEquals(i == 3 ? 1 : -1, next.requestCode == -1 ? -1 : next.requestCode & 0xffff);
+        }
+    }
+
+    private String tip() {
+        ListView tips = section(R.id.remind_container).findViewById(R.id.remind_view);
+        return ((TextView) tips.getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void dailyTipShowsWhileTheBabyHasItOnAndGoesAfterVaccinationsTurnItOff() {
+        openHome();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.remind_container).getVisibility());
+        assertEquals(server.seed("home").get("tipDetail").getAsString(), tip());
+
+        RecyclerView tiles = home.findViewById(R.id.type_view);
+        tap(tiles.findViewHolderForAdapterPosition(3).itemView);
+        Intent toVaccinations = started(VaccinationsActivity.class);
+        VaccinationsActivity vaccinations = Robolectric.buildActivity(VaccinationsActivity.class, toVaccinations)
+                .setup().get();
+        waitFor("vaccinations", () -> vaccinations.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        JsonObject baby = server.array("account", "users").get(0).getAsJsonObject().getAsJsonObject("baby");
+        click(vaccinations, R.id.set_remind_btn);
+        waitFor("reminder off", () -> !baby.get("tipFlag").getAsBoolean());
+        click(vaccinations, R.id.back_btn);
+        ViewGroup products = home.findViewById(R.id.product_container);
+        View oldProducts = products.getChildAt(0);
+        shadowOf(main).receiveResult(toVaccinations, shadowOf(vaccinations).getResultCode(), null);
+        waitFor("home reloaded", () -> products.getChildAt(products.getChildCount() - 1) != oldProducts);
+        assertEquals(View.GONE, home.findViewById(R.id.remind_container).getVisibility());
+        for (int id : new int[]{R.id.banner_container, R.id.audio_container, R.id.qa_container, R.id.product_container}) {
+            assertEquals("one section after the reload", 1, ((ViewGroup) home.findViewById(id)).getChildCount());
+        }
+    }
+
+    @Test
+    public void recommendedAudioPlaysInThePlayerAndTheIndicatorLeadsBack() {
+        // the bedtime stories, so the list plays on whatever the clock does
+        for (String id : new String[]{"n1", "n2", "n3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.base() + "/media/" + id + ".wav"),
+                    new ShadowMediaPlayer.MediaInfo(600000, 0));
+        }
+        ActivityController<MainActivity> screen = openHome();
+        assertEquals(View.GONE, home.findViewById(R.id.playing_anim).getVisibility());
+        View audio = section(R.id.audio_container);
+        assertEquals("小熊睡不着", ((TextView) audio.findViewById(R.id.second_name)).getText().toString());
+        assertEquals("晚安故事", ((TextView) audio.findViewById(R.id.second_type)).getText().toString());
+
+        tap(audio.findViewById(R.id.ll_second));
+        waitFor("player opened", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent open = started(MusicDetailActivity.class);
+        assertEquals(1, open.getIntExtra("pos", -1));
+        assertEquals(2, open.getIntExtra("type", -1));
+        screen.pause().stop();
+        ActivityController<MusicDetailActivity> player = Robolectric.buildActivity(MusicDetailActivity.class, open).setup();
+        waitFor("playing", () -> UApplication.playService.isPlaying());
+        assertEquals("n2", UApplication.playService.playList.get(PlayMusicService.curIndex).getInfoId());
+
+        // back from the player to the home tab while it plays
+        click(player.get(), R.id.iv_back);
+        player.pause().stop().destroy();
+        screen.restart().resume();
+        View indicator = home.findViewById(R.id.playing_anim);
+        assertEquals(View.VISIBLE, indicator.getVisibility());
+        tap(indicator);
+        Intent again = started(MusicDetailActivity.class);
+        assertTrue(again.getBooleanExtra("isContinue", false));
+        assertEquals(PlayMusicService.curIndex, again.getIntExtra("pos", -1));
+        assertEquals(2, again.getIntExtra("type", -1));
+        assertEquals(UApplication.playService.playList, again.getSerializableExtra("list"));
+    }
+
+    @Test
+    public void moreAudioOpensTheMorningList() {
+        openHome();
+        tap(section(R.id.audio_container).findViewById(R.id.more_audio));
+        assertEquals(1, started(MusicListActivity.class).getIntExtra("type", 0));
+    }
+
+    @Test
+    public void qaPagesOpenTheirQuestionAndMoreOpensTheList() {
+        openHome();
+        View qa = section(R.id.qa_container);
+        ViewPager pager = qa.findViewById(R.id.qa_viewpager);
+        ViewGroup dots = qa.findViewById(R.id.aq_point_layout);
+        assertEquals(5, dots.getChildCount());
+        tap(shownPage(pager));
+        assertEquals("2001", started(InquiryDetailActivity.class).getStringExtra("infoId"));
+        pager.setCurrentItem(1, false);
+        assertTrue(dots.getChildAt(1).isEnabled());
+        assertFalse(dots.getChildAt(0).isEnabled());
+        View page = shownPage(pager);
+        assertEquals("孕前检查", ((TextView) page.findViewById(R.id.qa_title)).getText().toString());
+        tap(page);
+        InquiryDetailActivity question = Robolectric.buildActivity(InquiryDetailActivity.class,
+                started(InquiryDetailActivity.class)).setup().get();
+        waitFor("question", () -> "孕前检查要查哪些项目？".equals(((TextView) question.findViewById(R.id.tv_qtitle)).getText().toString()));
+        tap(qa.findViewById(R.id.qa_more));
+        started(InquiryActivity.class);
+    }
+
+    @Test
+    public void hotProductsOpenTheirDetailAndMoreOpensTheMall() {
+        openHome();
+        View products = section(R.id.product_container);
+        int[] images = {R.id.iv_first, R.id.iv_second, R.id.iv_third};
+        String[] mostExchanged = {"p3", "p1", "p2"};
+        Intent detail = null;
+        for (int i = 0; i < 3; i++) {
+            tap(products.findViewById(images[i]));
+            detail = started(DetailsActivity.class);
+            assertEquals(mostExchanged[i], detail.getStringExtra("get_product_details_id"));
+        }
+        DetailsActivity product = Robolectric.buildActivity(DetailsActivity.class, detail).setup().get();
+        waitFor("product", () -> "婴儿硅胶软勺".equals(((TextView) product.findViewById(R.id.product_title)).getText().toString()));
+        tap(products.findViewById(R.id.product_more));
+        started(IntegralMallActivity.class);
+    }
+}
