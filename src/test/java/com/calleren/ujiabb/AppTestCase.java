@@ -22,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Host;
@@ -33,6 +36,7 @@ public abstract class AppTestCase {
     protected static final String PHONE = "13800000001";
     protected static final String PASSWORD = "123456";
     protected StubServer server;
+    private static final Set<Thread> ABANDONED = Collections.newSetFromMap(new WeakHashMap<>());
 
     @Before
     public void bootServer() throws Exception {
@@ -48,11 +52,12 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         // The home tab builds its sections on a thread of its own, which waits on the main looper
-        // for its pictures: let it end inside this test.
+        // for its pictures: let it end inside this test, or stop it.
         long end = System.currentTimeMillis() + 5000;
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getClass().getName().endsWith("StructureDataThread")) {
+            if (t.getClass().getName().endsWith("StructureDataThread") && ABANDONED.add(t)) {
                 Host.idleUntil(() -> !t.isAlive() || System.currentTimeMillis() > end, 6000);
+                t.interrupt();
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,19 +3,18 @@ package com.calleren.ujiabb.home;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Banner pages: each page is one of the given image views, added to the pager as it is needed.
+ * Pages made of prebuilt views (the home banners, and the pagers of other screens): each page is
+ * one of the given views, added to the pager as it is needed.
  */
 public class ViewPagerAdapter extends PagerAdapter {
-    private List<ImageView> mItemList = new ArrayList<>();
+    private List<? extends View> mItemList = new ArrayList<>();
 
-    public void setItemList(List<ImageView> itemList) {
-        mItemList = itemList == null ? new ArrayList<ImageView>() : itemList;
+    public void setItemList(List<? extends View> itemList) {
+        mItemList = itemList == null ? new ArrayList<View>() : itemList;
         notifyDataSetChanged();
     }
 
@@ -31,7 +30,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ImageView page = mItemList.get(position);
+        View page = mItemList.get(position);
         // A view can have only one parent, so a page still attached elsewhere is detached first.
         if (page.getParent() instanceof ViewGroup) {
             ((ViewGroup) page.getParent()).removeView(page);

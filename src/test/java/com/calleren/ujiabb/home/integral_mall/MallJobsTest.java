@@ -82,10 +82,12 @@ public class MallJobsTest extends AppTestCase {
         return details;
     }
 
-    private OrderActivity openOrder(DetailsActivity details) {
+    private OrderActivity openOrder(DetailsActivity details) throws StubServer.Fail {
         click(details, R.id.at_once_btn);
         OrderActivity order = follow(details, OrderActivity.class);
-        waitFor("order", () -> shown(order, R.id.home_layout));
+        // the address and the points come back in separate replies
+        boolean hasDefault = u1().has("addresses") && u1().getAsJsonArray("addresses").toString().contains("\"defaultFlag\":true");
+        waitFor("order", () -> shown(order, R.id.home_layout) && (!hasDefault || !text(order, R.id.name_text).isEmpty()));
         return order;
     }
 
@@ -275,7 +277,7 @@ public class MallJobsTest extends AppTestCase {
     }
 
     @Test
-    public void orderScreenDisablesConfirmWhenPointsFallShort() {
+    public void orderScreenDisablesConfirmWhenPointsFallShort() throws Exception {
         DetailsActivity details = openDetails(openMall(), 5);
         OrderActivity order = openOrder(details);
         assertEquals("当前500积分", text(order, R.id.current_integral_text));
