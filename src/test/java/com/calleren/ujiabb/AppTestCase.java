@@ -8,6 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.calleren.ujiabb.home.HomeFragment;
 import com.calleren.ujiabb.home.MainActivity;
 import com.calleren.ujiabb.login.LoginActivity;
 
@@ -85,6 +89,20 @@ public abstract class AppTestCase {
         assertTrue("expected " + expected.getSimpleName() + " to be started, got " + next,
                 next != null && next.getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Logged in, taps the home tab's tool tile at position once the page has loaded, and opens its screen. */
+    protected <T extends Activity> T openHomeTile(int position, Class<T> screen) {
+        MainActivity main = startLoggedIn();
+        ViewGroup products = main.findViewById(R.id.product_container);
+        waitFor("home page", () -> products.getChildCount() > 0);
+        for (Object f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                RecyclerView tiles = ((HomeFragment) f).getView().findViewById(R.id.type_view);
+                tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
+            }
+        }
+        return follow(main, screen);
     }
 
     /** Starts as a user with a saved login does: the launcher forwards to the main screen. */

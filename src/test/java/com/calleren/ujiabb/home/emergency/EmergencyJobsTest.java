@@ -6,16 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calleren.ujiabb.AppTestCase;
 import com.calleren.ujiabb.R;
-import com.calleren.ujiabb.home.HomeFragment;
-import com.calleren.ujiabb.home.MainActivity;
 
 import org.junit.Test;
 
@@ -25,16 +21,7 @@ import java.time.Duration;
 public class EmergencyJobsTest extends AppTestCase {
 
     private EmergencyActivity open() {
-        MainActivity main = startLoggedIn();
-        ViewGroup products = main.findViewById(R.id.product_container);
-        waitFor("home page", () -> products.getChildCount() > 0);
-        for (Object f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                RecyclerView tiles = ((HomeFragment) f).getView().findViewById(R.id.type_view);
-                tiles.findViewHolderForAdapterPosition(2).itemView.performClick();
-            }
-        }
-        EmergencyActivity a = follow(main, EmergencyActivity.class);
+        EmergencyActivity a = openHomeTile(2, EmergencyActivity.class);
         waitFor("cards", () -> a.findViewById(R.id.home_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.rl_loading).getVisibility());
         // a frame passes, in which the card pagers lay out their cards

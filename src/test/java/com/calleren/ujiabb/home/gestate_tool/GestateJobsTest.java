@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +18,6 @@ import android.widget.TextView;
 
 import com.calleren.ujiabb.AppTestCase;
 import com.calleren.ujiabb.R;
-import com.calleren.ujiabb.home.HomeFragment;
-import com.calleren.ujiabb.home.MainActivity;
 import com.calleren.ujiabb.utils.wheelview.WheelView;
 
 import org.junit.Before;
@@ -46,16 +43,7 @@ public class GestateJobsTest extends AppTestCase {
     }
 
     private GestateActivity open() {
-        MainActivity main = startLoggedIn();
-        ViewGroup products = main.findViewById(R.id.product_container);
-        waitFor("home page", () -> products.getChildCount() > 0);
-        for (Object f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                RecyclerView tiles = ((HomeFragment) f).getView().findViewById(R.id.type_view);
-                tiles.findViewHolderForAdapterPosition(4).itemView.performClick();
-            }
-        }
-        GestateActivity a = follow(main, GestateActivity.class);
+        GestateActivity a = openHomeTile(4, GestateActivity.class);
         opened = a.getIntent();
         return a;
     }
