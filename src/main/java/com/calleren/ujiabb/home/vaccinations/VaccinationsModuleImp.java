@@ -1,7 +1,6 @@
 package com.calleren.ujiabb.home.vaccinations;
 
 import com.calleren.ujiabb.net.Api;
-import com.calleren.ujiabb.net.ResponseCallback;
 import com.calleren.ujiabb.personal_center.IResultCallback;
 
 /**
@@ -11,18 +10,8 @@ import com.calleren.ujiabb.personal_center.IResultCallback;
 public class VaccinationsModuleImp implements IVaccinationsModule {
 
     @Override
-    public void requestBabyInfo(String url, final IResultCallback callback) {
-        Api.post(url, new ResponseCallback() {
-            @Override
-            public void onSuccess(String response) {
-                callback.onSuccess(response);
-            }
-
-            @Override
-            public void onFail(Exception e) {
-                callback.onFail(e);
-            }
-        });
+    public void requestBabyInfo(String url, IResultCallback callback) {
+        Api.post(url, callback);
     }
 
     @Override
