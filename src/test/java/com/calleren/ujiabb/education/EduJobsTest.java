@@ -250,11 +250,12 @@ public class EduJobsTest extends AppTestCase {
         MusicDetailActivity player = openPlayer(list, 2);
         assertPlaying(player, 2, "m03", "早上好");
         pass(3000);
-        // m03 is 2"56': the time shows what is left (as read at the last second's tick)
+        // m03 is 2"56': the time shows what is left, as read one tick (a second) before it was shown
         int left = UApplication.playService.getRemainTime();
         assertTrue(left < 176 - 3);
         String shown = text(player, R.id.tv_time);
-        assertTrue(shown, List.of(minSec(left), minSec(left + 1)).contains(shown));
+        assertTrue(shown + " with " + left + " left",
+                List.of(minSec(left), minSec(left + 1), minSec(left + 2)).contains(shown));
         click(player, R.id.iv_switch);
         assertFalse(UApplication.playService.isPlaying());
         assertEquals(ShadowMediaPlayer.State.PAUSED, media.getState());

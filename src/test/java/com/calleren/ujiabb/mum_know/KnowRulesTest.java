@@ -135,7 +135,8 @@ public class KnowRulesTest extends KnowTestCase {
     @Test
     public void commentCountGoesBackFromAnArticleWithoutCommentsToo() throws Exception {
         ReviewsActivity reviews = comments("1002", 0);
-        assertEquals(View.VISIBLE, reviews.findViewById(R.id.iv_no_reviews).getVisibility());
+        // no rows is also how the list starts: the empty mark tells that the answer came
+        waitFor("empty mark", () -> reviews.findViewById(R.id.iv_no_reviews).getVisibility() == View.VISIBLE);
         send(reviews, "第一条评论", 1);
         assertEquals(View.GONE, reviews.findViewById(R.id.iv_no_reviews).getVisibility());
         assertEquals("1", article("1002").get("commentQty").getAsString());
