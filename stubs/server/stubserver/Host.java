@@ -1,12 +1,15 @@
 /*
  * Plays the host's part for the app under Robolectric (its host here): starts the backend stand-in,
  * points the app at it through the ujiabb.server setting, creates the play service as the system
- * would, runs the main looper until a reply shows, and reads what a screen shows.
+ * would, runs the main looper until a reply shows, and reads what a screen shows. Animators run at
+ * once, as with the system's animator scale off: Robolectric answers each frame request at once, so
+ * the player's cover, turned a little every 100 ms while it plays, would keep the looper busy.
  */
 package stubserver;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -27,6 +30,7 @@ public class Host {
         StubServer server = StubServer.start();
         System.setProperty("ujiabb.server", server.base());
         Robolectric.buildService(PlayMusicService.class).create();
+        ValueAnimator.setDurationScale(0);
         return server;
     }
 
