@@ -12,14 +12,10 @@ public class LoginModule {
     private static final String URL_WX_LOGIN = "https://app.service.example/common/wxLogin";
 
     public void loginByTel(String tel, String pwdMd5, ResponseCallback callback) {
-        Api.post(URL_LOGIN, callback, "tel", orEmpty(tel), "password", orEmpty(pwdMd5));
+        Api.post(URL_LOGIN, callback, "tel", tel, "password", pwdMd5);
     }
 
     public void loginByWX(String code, ResponseCallback callback) {
-        Api.post(URL_WX_LOGIN, callback, "code", orEmpty(code));
-    }
-
-    private static String orEmpty(String value) {
-        return value == null ? "" : value;
+        Api.post(URL_WX_LOGIN, callback, "code", code);
     }
 }

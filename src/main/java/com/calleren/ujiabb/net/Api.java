@@ -10,7 +10,8 @@ import okhttp3.Call;
 
 /**
  * Posts a form with the common device and login fields (as HomeModule sends them) plus the call's
- * own key/value pairs, and hands the raw response text or the failure to the callback.
+ * own key/value pairs, and hands the raw response text or the failure to the callback. A null
+ * value goes as "" (a null form value makes the request throw).
  */
 public class Api {
 
@@ -27,7 +28,7 @@ public class Api {
                 .addParams("clientChannel", "2")
                 .addParams("clientVersion", "1");
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            builder.addParams(keyValues[i], keyValues[i + 1]);
+            builder.addParams(keyValues[i], keyValues[i + 1] == null ? "" : keyValues[i + 1]);
         }
         builder.build().execute(new StringCallback() {
             @Override

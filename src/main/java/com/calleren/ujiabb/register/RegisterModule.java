@@ -17,22 +17,18 @@ public class RegisterModule implements IRegisterModule {
      */
     @Override
     public void getVerifyCode(String tel, String type, ResponseCallback callback) {
-        Api.post(URL_VERIFY_CODE, callback, "tel", orEmpty(tel), "type", orEmpty(type));
+        Api.post(URL_VERIFY_CODE, callback, "tel", tel, "type", type);
     }
 
     @Override
     public void goRegister(String tel, String verifyCode, String verifyKey, String pwd, ResponseCallback callback) {
-        Api.post(URL_REGISTER, callback, "tel", orEmpty(tel), "verifyCode", orEmpty(verifyCode),
-                "verifyKey", orEmpty(verifyKey), "password", orEmpty(pwd));
+        Api.post(URL_REGISTER, callback, "tel", tel, "verifyCode", verifyCode,
+                "verifyKey", verifyKey, "password", pwd);
     }
 
     @Override
     public void goResetPwd(String tel, String verifyCode, String verifyKey, String pwd, ResponseCallback callback) {
-        Api.post(URL_RESET_PWD, callback, "tel", orEmpty(tel), "verifyCode", orEmpty(verifyCode),
-                "verifyKey", orEmpty(verifyKey), "password", orEmpty(pwd));
-    }
-
-    private static String orEmpty(String value) {
-        return value == null ? "" : value;
+        Api.post(URL_RESET_PWD, callback, "tel", tel, "verifyCode", verifyCode,
+                "verifyKey", verifyKey, "password", pwd);
     }
 }

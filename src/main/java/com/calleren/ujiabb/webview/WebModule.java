@@ -12,14 +12,10 @@ public class WebModule {
     private static final String URL_FAVORITE = "https://app.service.example/common/favorite";
 
     public void getArticle(String infoId, ResponseCallback callback) {
-        Api.post(URL_ARTICLE, callback, "infoId", orEmpty(infoId));
+        Api.post(URL_ARTICLE, callback, "infoId", infoId);
     }
 
     public void favorite(String infoId, ResponseCallback callback) {
-        Api.post(URL_FAVORITE, callback, "infoId", orEmpty(infoId), "infoType", "2");
-    }
-
-    private static String orEmpty(String value) {
-        return value == null ? "" : value;
+        Api.post(URL_FAVORITE, callback, "infoId", infoId, "infoType", "2");
     }
 }

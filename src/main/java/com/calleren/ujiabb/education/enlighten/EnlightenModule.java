@@ -11,6 +11,6 @@ public class EnlightenModule {
     private static final String URL_CLASS_ROOM = "https://app.service.example/learn/getClassRoom";
 
     public void getData(String infoId, ResponseCallback callback) {
-        Api.post(URL_CLASS_ROOM, callback, "infoId", infoId == null ? "" : infoId);
+        Api.post(URL_CLASS_ROOM, callback, "infoId", infoId);
     }
 }

@@ -15,7 +15,7 @@ public class MDetailModule {
     private static final String URL_AUDIO_LIST = "https://app.service.example/learn/getAudio";
 
     public void getMDetail(String infoId, ResponseCallback callback) {
-        Api.post(URL_AUDIO_DETAIL, callback, "infoId", infoId == null ? "" : infoId);
+        Api.post(URL_AUDIO_DETAIL, callback, "infoId", infoId);
     }
 
     /**
@@ -24,7 +24,7 @@ public class MDetailModule {
      */
     public void addFavorite(String infoId, int infoType, ResponseCallback callback) {
         Api.post(URL_FAVORITE, callback,
-                "infoId", infoId == null ? "" : infoId,
+                "infoId", infoId,
                 "infoType", String.valueOf(infoType));
     }
 

@@ -21,7 +21,7 @@ public class GestateModuleImp implements IGestateModule {
      */
     @Override
     public void requestPregnancyWeek(String url, String week, IResultCallback callback) {
-        Api.post(url, callback, "week", week == null ? "" : week);
+        Api.post(url, callback, "week", week);
     }
 
     @Override

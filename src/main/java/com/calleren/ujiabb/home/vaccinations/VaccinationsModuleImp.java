@@ -24,8 +24,7 @@ public class VaccinationsModuleImp implements IVaccinationsModule {
      */
     @Override
     public void setVaccineInfo(String url, String vaccineId, String isVaccine, RequestCallback callback) {
-        Api.post(url, callback, "vaccineId", vaccineId == null ? "" : vaccineId,
-                "isVaccine", isVaccine == null ? "" : isVaccine);
+        Api.post(url, callback, "vaccineId", vaccineId, "isVaccine", isVaccine);
     }
 
     /**
@@ -33,7 +32,7 @@ public class VaccinationsModuleImp implements IVaccinationsModule {
      */
     @Override
     public void setRemind(String url, String remind, RequestCallback callback) {
-        Api.post(url, callback, "tipFlag", remind == null ? "" : remind);
+        Api.post(url, callback, "tipFlag", remind);
     }
 
     @Override

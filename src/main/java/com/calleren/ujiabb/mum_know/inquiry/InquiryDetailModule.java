@@ -10,9 +10,9 @@ public class InquiryDetailModule {
     private static final String URL = "https://app.service.example/know/getQaDetail";
 
     /**
-     * infoId comes from an intent extra and may be null; it is then sent as "".
+     * infoId comes from an intent extra and may be null; Api then sends it as "".
      */
     public void getData(String infoId, ResponseCallback callback) {
-        Api.post(URL, callback, "infoId", infoId == null ? "" : infoId);
+        Api.post(URL, callback, "infoId", infoId);
     }
 }

@@ -17,9 +17,9 @@ public class ReviewsModule {
      */
     public void postReviews(String content, String infoId, String publisherUserId, ResponseCallback callback) {
         Api.post(URL_POST, callback,
-                "detail", content == null ? "" : content,
-                "infoId", infoId == null ? "" : infoId,
-                "receiverUserId", publisherUserId == null ? "" : publisherUserId);
+                "detail", content,
+                "infoId", infoId,
+                "receiverUserId", publisherUserId);
     }
 
     /**
@@ -27,7 +27,7 @@ public class ReviewsModule {
      */
     public void getReviews(String infoId, int start, int count, ResponseCallback callback) {
         Api.post(URL_GET, callback,
-                "infoId", infoId == null ? "" : infoId,
+                "infoId", infoId,
                 "start", String.valueOf(start),
                 "index", String.valueOf(count));
     }

@@ -9,6 +9,6 @@ public class VaDetailsModuleImp implements IVaDetailsModule {
 
     @Override
     public void requestDetailsInfo(String url, String vaccineId, RequestCallback callback) {
-        Api.post(url, callback, "vaccineId", vaccineId == null ? "" : vaccineId);
+        Api.post(url, callback, "vaccineId", vaccineId);
     }
 }
