@@ -1,8 +1,9 @@
 /*
  * Backend stand-in, home tab and article screen: the home page (banners in wrap form, the daily tip
  * when the user's baby has it switched on, the three audios the editors recommend (home
- * "recommendAudios", ids of edu "audios"), the expert Q&A, the three most exchanged products), an article's detail with the user's like state, and the share report
- * that raises an audio's or article's share count.
+ * "recommendAudios", ids of edu "audios"), the expert Q&A, the three most exchanged products), an
+ * article's detail with the user's like state (the ids of the articles opened are kept in the
+ * user's "read"), and the share report that raises an audio's or article's share count.
  */
 package stubserver;
 
@@ -70,6 +71,12 @@ class HomeApi {
         s.route("/know/getInfoDetail", r -> {
             JsonObject user = r.user();
             JsonObject article = StubServer.find(list(s, "know", "articles"), "infoId", r.p("infoId")).deepCopy();
+            // Each article the user opens counts once in the personal tab's "viewInfo".
+            JsonArray read = user.has("read") ? user.getAsJsonArray("read") : new JsonArray();
+            if (!read.contains(new JsonPrimitive(r.p("infoId")))) {
+                read.add(r.p("infoId"));
+            }
+            user.add("read", read);
             article.addProperty("isFavorite", AccountApi.favorites(user, "2").contains(new JsonPrimitive(r.p("infoId"))));
             return article;
         });

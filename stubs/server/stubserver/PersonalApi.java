@@ -3,8 +3,8 @@
  * delivery addresses, the favourite audios and articles, the exchanges and the points history.
  * Everything is the signed-in user's own state in seed/account.json "users":
  *   "nickname", "sex" ("1" male, "2" female), "birthday" (yyyy-MM-dd), "avatar" (picture URL),
- *   "points" (number), "viewInfo" (articles read), "baby" (ToolsApi's); the audios heard are
- *   counted from EduApi's plays;
+ *   "points" (number), "baby" (ToolsApi's); the articles read are HomeApi's "read" and the
+ *   audios heard are counted from EduApi's plays;
  *   "addresses": [{userAddressId, name, tel, address "省 市 区 详细", defaultFlag (boolean)}],
  *     at most one default;
  *   "orders": [{orderId, infoId, title, imagePath, qty (number), points (text, the order's total),
@@ -14,8 +14,8 @@
  *     epoch ms)}], appended oldest first (the mall adds a spent entry for each order), listed
  *     newest first by the app's pointType;
  *   "favorites": {"1": [audio ids], "2": [article ids]}, kept by AccountApi, newest last.
- * Uploaded avatars are kept in the personal seed's "avatars" (URL -> picture as Base64); the
- * address handed out is under /img/, so the placeholder picture is what is served there.
+ * Uploaded avatars are kept in the personal seed's "avatars" (URL -> picture as Base64), and
+ * StubServer serves them at that URL.
  */
 package stubserver;
 
@@ -36,7 +36,7 @@ class PersonalApi {
             JsonObject data = new JsonObject();
             data.addProperty("cloudUrl", text(user, "avatar", ""));
             data.addProperty("points", text(user, "points", "0"));
-            data.addProperty("viewInfo", text(user, "viewInfo", "0"));
+            data.addProperty("viewInfo", String.valueOf(user.has("read") ? user.getAsJsonArray("read").size() : 0));
             data.addProperty("viewAudio", String.valueOf(played(s, user)));
             data.addProperty("nickname", text(user, "nickname", ""));
             data.addProperty("birthday", text(user, "birthday", ""));

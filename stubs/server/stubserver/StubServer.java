@@ -3,7 +3,8 @@
  * com.sun.net.httpserver, started in-process (by the tests and the start) on a free port of 127.0.0.1.
  * Form-encoded POSTs in, JSON out in the shapes of the app's entity classes, matched on the path only.
  * It works on its own state, seeded from the JSON files in seed/ beside it; "$BASE" in the data stands
- * for this server's own address, which serves placeholder files for images, media and downloads.
+ * for this server's own address, which serves the uploaded avatars, and placeholder files for other
+ * images, media and downloads.
  */
 package stubserver;
 
@@ -22,6 +23,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -210,9 +212,18 @@ public class StubServer {
         }
     }
 
-    /** Placeholders: /img/* a small picture, /media/* a short sound, /download/* the app package, /open/* a page. */
+    /**
+     * An uploaded avatar at its URL; else placeholders: /img/* a small picture, /media/* a short
+     * sound, /download/* the app package, /open/* a page.
+     */
     private void serveFile(HttpExchange ex, String path) throws IOException {
-        if (path.startsWith("/img/")) {
+        JsonElement avatar;
+        synchronized (this) {
+            avatar = seed("personal").getAsJsonObject("avatars").get("$BASE" + path);
+        }
+        if (avatar != null) {
+            reply(ex, 200, "image/*", Base64.getDecoder().decode(avatar.getAsString()));
+        } else if (path.startsWith("/img/")) {
             reply(ex, 200, "image/png", resource("placeholder.png"));
         } else if (path.startsWith("/media/")) {
             reply(ex, 200, "audio/wav", resource("placeholder.wav"));

@@ -1,13 +1,10 @@
 /*
  * Stand-in for the banner view library (com.oragee.banners.BannerView), which no registry here serves.
- * Shows the given views as swipeable pages in an inner ViewPager and, while looping, moves to the
- * next page every few seconds. Only the members the app calls.
+ * Shows the given views as swipeable pages in an inner ViewPager. Only the members the app calls.
  */
 package com.oragee.banners;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -19,21 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BannerView extends FrameLayout {
-    private static final long LOOP_DELAY_MS = 3000;
-
     private final ViewPager pager;
     private final List<View> views = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean loop;
-    private final Runnable advance = new Runnable() {
-        @Override
-        public void run() {
-            if (views.size() > 1) {
-                pager.setCurrentItem((pager.getCurrentItem() + 1) % views.size(), true);
-            }
-            handler.postDelayed(this, LOOP_DELAY_MS);
-        }
-    };
 
     public BannerView(Context context) {
         this(context, null);
@@ -86,24 +70,7 @@ public class BannerView extends FrameLayout {
         pager.setCurrentItem(0, false);
     }
 
-    /** Starts (true) or stops (false) moving to the next page every few seconds. */
+    /** The app only turns the loop off (false); the pages move only when swiped. */
     public void startLoop(boolean loop) {
-        this.loop = loop;
-        handler.removeCallbacks(advance);
-        if (loop) {
-            handler.postDelayed(advance, LOOP_DELAY_MS);
-        }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        startLoop(loop);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        handler.removeCallbacks(advance);
-        super.onDetachedFromWindow();
     }
 }

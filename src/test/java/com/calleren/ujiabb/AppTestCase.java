@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -40,6 +41,9 @@ public abstract class AppTestCase {
     protected static final String PHONE = "13800000001";
     protected static final String PASSWORD = "123456";
     protected StubServer server;
+    /** The main screen that startLoggedIn opened, and the intent that follow opened last. */
+    protected ActivityController<MainActivity> mainScreen;
+    protected Intent followed;
     private static final Set<Thread> ABANDONED = Collections.newSetFromMap(new WeakHashMap<>());
 
     @Before
@@ -83,19 +87,22 @@ public abstract class AppTestCase {
     }
 
     /** Opens the activity that the given one started last, as the system would. */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return followScreen(from, expected).get();
+    }
+
+    /** The same, as a controller that moves the screen through its life. */
+    protected <T extends Activity> ActivityController<T> followScreen(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue("expected " + expected.getSimpleName() + " to be started, got " + next,
                 next != null && next.getComponent().getClassName().equals(expected.getName()));
-        return Robolectric.buildActivity(expected, next).setup().get();
+        followed = next;
+        return Robolectric.buildActivity(expected, next).setup();
     }
 
     /** Logged in, taps the home tab's tool tile at position once the page has loaded, and opens its screen. */
     protected <T extends Activity> T openHomeTile(int position, Class<T> screen) {
-        MainActivity main = startLoggedIn();
-        ViewGroup products = main.findViewById(R.id.product_container);
-        waitFor("home page", () -> products.getChildCount() > 0);
+        MainActivity main = homeLoaded();
         for (Object f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
                 RecyclerView tiles = ((HomeFragment) f).getView().findViewById(R.id.type_view);
@@ -105,12 +112,21 @@ public abstract class AppTestCase {
         return follow(main, screen);
     }
 
+    /** Logged in, once the home tab has loaded its page. */
+    protected MainActivity homeLoaded() {
+        MainActivity main = startLoggedIn();
+        ViewGroup products = main.findViewById(R.id.product_container);
+        waitFor("home page", () -> products.getChildCount() > 0);
+        return main;
+    }
+
     /** Starts as a user with a saved login does: the launcher forwards to the main screen. */
     protected MainActivity startLoggedIn() {
         String token = server.newToken("u1");
         RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
                 .putString("userId", "u1").putString("userToken", token).commit();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        return follow(login, MainActivity.class);
+        mainScreen = followScreen(login, MainActivity.class);
+        return mainScreen.get();
     }
 }

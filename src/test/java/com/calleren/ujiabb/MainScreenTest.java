@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
@@ -92,5 +93,8 @@ public class MainScreenTest extends AppTestCase {
         File apk = new File(Environment.getExternalStorageDirectory(), "Ujbb/Ujiabb.apk");
         assertTrue(apk.length() > 0);
         assertEquals(apk.getPath(), install.getData().getPath());
+        // A file:// address handed to the installer is let through only for an app that targets below 24.
+        assertEquals("file", install.getData().getScheme());
+        assertTrue(main.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.N);
     }
 }

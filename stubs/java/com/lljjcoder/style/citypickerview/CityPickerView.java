@@ -91,22 +91,7 @@ public class CityPickerView {
                                 new DistrictBean(districts(pi, ci)[di]));
                     }
                 })
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface d, int which) {
-                        if (listener != null) {
-                            listener.onCancel();
-                        }
-                    }
-                })
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface d) {
-                        if (listener != null) {
-                            listener.onCancel();
-                        }
-                    }
-                })
+                .setNegativeButton("取消", null)
                 .create();
         dialog.show();
         if (config != null) {

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,7 @@ import com.calleren.ujiabb.education.music_list.MusicListAdapter;
 import com.calleren.ujiabb.entity.MusicListEntity;
 import com.calleren.ujiabb.home.MainActivity;
 import com.calleren.ujiabb.login.LoginActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -38,9 +41,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,10 +64,6 @@ public class EduJobsTest extends AppTestCase {
      */
     @Before
     public void registerMedia() {
-        // animations end at once, as with them switched off on a device: the player's cover turns
-        // every 100 ms while it plays, and running frames move the clock on
-        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
-                ReflectionHelpers.ClassParameter.from(float.class, 0f));
         PlayMusicService.mode = 1;
         MusicDetailActivity.order = 1;
         for (JsonElement e : server.array("edu", "audios")) {
@@ -229,12 +228,23 @@ public class EduJobsTest extends AppTestCase {
 
     @Test
     public void musicListLoadsTheNextPageAtTheEndWithoutSkippingOrRepeating() {
+        JsonArray heard = new JsonArray();
+        for (String id : morning(1, 10)) {
+            heard.add(id);
+        }
+        server.seed("edu").getAsJsonObject("plays").add("u1", heard);
         MusicListActivity list = openList(startLoggedIn(), R.id.iv_music_one);
         RecyclerView rv = list.findViewById(R.id.ry_music_list);
         assertEquals("早安童诗", text(list, R.id.tv_title));
         assertEquals(morning(1, 30), ids(rv));
+        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_done).getVisibility());
         scrollToEnd(rv, 33);
         assertEquals(morning(1, 33), ids(rv));
+        // only m01-m10 were heard: the rows reused further down show no mark
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View done = rv.getChildAt(i).findViewById(R.id.iv_done);
+            assertTrue(done == null || done.getVisibility() == View.GONE);
+        }
         // the last page was short: another fling asks from row 33 and adds nothing
         int asked = server.requested.size();
         rv.smoothScrollToPosition(32);
@@ -262,6 +272,18 @@ public class EduJobsTest extends AppTestCase {
         click(player, R.id.iv_switch);
         assertTrue(UApplication.playService.isPlaying());
         assertEquals(ShadowMediaPlayer.State.STARTED, media.getState());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void playerCoverIsDrawnInsideItsRing() {
+        MusicDetailActivity player = openPlayer(openList(startLoggedIn(), R.id.iv_music_one), 0);
+        ImageView cover = player.findViewById(R.id.iv_theme1);
+        waitFor("cover", () -> cover.getDrawable() != null);
+        Bitmap shot = Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), Bitmap.Config.ARGB_8888);
+        cover.draw(new Canvas(shot));
+        assertEquals("corner outside the circle", 0, Color.alpha(shot.getPixel(2, 2)));
+        assertEquals(0xFF, Color.alpha(shot.getPixel(cover.getWidth() / 2, cover.getHeight() / 2)));
     }
 
     @Test

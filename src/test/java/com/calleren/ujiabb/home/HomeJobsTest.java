@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calleren.ujiabb.AppTestCase;
@@ -29,15 +27,12 @@ import com.calleren.ujiabb.home.gestate_tool.GestateActivity;
 import com.calleren.ujiabb.home.integral_mall.IntegralMallActivity;
 import com.calleren.ujiabb.home.integral_mall.details.DetailsActivity;
 import com.calleren.ujiabb.home.vaccinations.VaccinationsActivity;
-import com.calleren.ujiabb.login.LoginActivity;
 import com.calleren.ujiabb.mum_know.inquiry.InquiryActivity;
 import com.calleren.ujiabb.mum_know.inquiry.InquiryDetailActivity;
 import com.calleren.ujiabb.webview.WebViewActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,21 +46,13 @@ public class HomeJobsTest extends AppTestCase {
 
     /** Opens the main screen as the launcher does for a saved login, and waits until every home section has arrived. */
     private ActivityController<MainActivity> openHome() {
-        String token = server.newToken("u1");
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
-                .putString("userId", "u1").putString("userToken", token).commit();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
-        main = screen.get();
+        main = homeLoaded();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
                 home = f.getView();
             }
         }
-        waitFor("home sections", () -> ((ViewGroup) home.findViewById(R.id.product_container)).getChildCount() > 0);
-        return screen;
+        return mainScreen;
     }
 
     private View section(int container) {
@@ -134,37 +121,6 @@ public class HomeJobsTest extends AppTestCase {
             assertEquals(screens[i].getName(), next.intent.getComponent().getClassName());
             // only vaccinations asks for an answer (request 1, under the fragment's index bits)
             assertEquals(i == 3 ? 1 : -1, next.requestCode == -1 ? -1 : next.requestCode & 0xffff);
-        }
-    }
-
-    private String tip() {
-        ListView tips = section(R.id.remind_container).findViewById(R.id.remind_view);
-        return ((TextView) tips.getChildAt(0)).getText().toString();
-    }
-
-    @Test
-    public void dailyTipShowsWhileTheBabyHasItOnAndGoesAfterVaccinationsTurnItOff() {
-        openHome();
-        assertEquals(View.VISIBLE, home.findViewById(R.id.remind_container).getVisibility());
-        assertEquals(server.seed("home").get("tipDetail").getAsString(), tip());
-
-        RecyclerView tiles = home.findViewById(R.id.type_view);
-        tap(tiles.findViewHolderForAdapterPosition(3).itemView);
-        Intent toVaccinations = started(VaccinationsActivity.class);
-        VaccinationsActivity vaccinations = Robolectric.buildActivity(VaccinationsActivity.class, toVaccinations)
-                .setup().get();
-        waitFor("vaccinations", () -> vaccinations.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
-        JsonObject baby = server.array("account", "users").get(0).getAsJsonObject().getAsJsonObject("baby");
-        click(vaccinations, R.id.set_remind_btn);
-        waitFor("reminder off", () -> !baby.get("tipFlag").getAsBoolean());
-        click(vaccinations, R.id.back_btn);
-        ViewGroup products = home.findViewById(R.id.product_container);
-        View oldProducts = products.getChildAt(0);
-        shadowOf(main).receiveResult(toVaccinations, shadowOf(vaccinations).getResultCode(), null);
-        waitFor("home reloaded", () -> products.getChildAt(products.getChildCount() - 1) != oldProducts);
-        assertEquals(View.GONE, home.findViewById(R.id.remind_container).getVisibility());
-        for (int id : new int[]{R.id.banner_container, R.id.audio_container, R.id.qa_container, R.id.product_container}) {
-            assertEquals("one section after the reload", 1, ((ViewGroup) home.findViewById(id)).getChildCount());
         }
     }
 

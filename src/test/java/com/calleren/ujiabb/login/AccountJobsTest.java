@@ -2,7 +2,7 @@ package com.calleren.ujiabb.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +161,6 @@ public class AccountJobsTest extends AppTestCase {
         login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
         assertTrue(login.isFinishing());
-        assertNotNull(main);
+        assertNull("the saved login is cleared", saved().getString("userId", null));
     }
 }

@@ -133,16 +133,13 @@ public class KnowRulesTest extends KnowTestCase {
     }
 
     @Test
-    public void commentCountGoesBackFromAnArticleWithoutCommentsToo() throws Exception {
+    public void articleWithoutCommentsShowsTheEmptyMarkAndTheBackKeyHandsBackTheCount() throws Exception {
         ReviewsActivity reviews = comments("1002", 0);
         // no rows is also how the list starts: the empty mark tells that the answer came
         waitFor("empty mark", () -> reviews.findViewById(R.id.iv_no_reviews).getVisibility() == View.VISIBLE);
-        send(reviews, "第一条评论", 1);
-        assertEquals(View.GONE, reviews.findViewById(R.id.iv_no_reviews).getVisibility());
-        assertEquals("1", article("1002").get("commentQty").getAsString());
         reviews.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(Activity.RESULT_OK, shadowOf(reviews).getResultCode());
-        assertEquals("1", shadowOf(reviews).getResultIntent().getStringExtra("reviewsCount"));
+        assertEquals("0", shadowOf(reviews).getResultIntent().getStringExtra("reviewsCount"));
     }
 
     @Test

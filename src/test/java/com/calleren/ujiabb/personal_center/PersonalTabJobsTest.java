@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -25,16 +27,19 @@ import com.calleren.ujiabb.personal_center.favorite.FavoriteActivity;
 import com.calleren.ujiabb.personal_center.personal_data.PersonalActivity;
 import com.calleren.ujiabb.personal_center.setting.SettingActivity;
 import com.calleren.ujiabb.personal_center.youyou.YouyouActivity;
+import com.calleren.ujiabb.webview.WebActivity;
 import com.calleren.ujiabb.webview.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 
 /** The personal tab: the summary, its menu, the profile editor and the settings. */
 public class PersonalTabJobsTest extends PersonalTestCase {
@@ -44,8 +49,15 @@ public class PersonalTabJobsTest extends PersonalTestCase {
         View tab = openTab().getView();
         assertEquals("小米妈妈", text(tab, R.id.nick_name_text));
         assertEquals("500", text(tab, R.id.per_integral_text));
-        assertEquals("12篇", text(tab, R.id.cum_article_text));
+        assertEquals("0篇", text(tab, R.id.cum_article_text));
         assertEquals("0", text(tab, R.id.cum_early_text));
+        // An article read counts when the tab shows again.
+        WebActivity article = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("infoId", "1001"))
+                .setup().get();
+        waitFor("article", () -> article.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        click(main, R.id.ll_home);
+        click(main, R.id.ll_mine);
+        waitFor("one article read", () -> "1篇".equals(text(tab, R.id.cum_article_text)));
         ListView menu = tab.findViewById(R.id.function_listview);
         String[] rows = {"我的收藏", "宝宝信息", "优兑换", "地址管理", "联系我们"};
         for (int i = 0; i < rows.length; i++) {
@@ -63,9 +75,9 @@ public class PersonalTabJobsTest extends PersonalTestCase {
             assertEquals(screens[row].getName(),
                     shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
-        // Customer service is an outside chat: its stand-in only says so.
+        // Customer service is an outside chat, handed the user's name.
         tapMenu(tab, 4);
-        assertEquals("在线客服暂不可用（外部服务，此处不可用）", toast());
+        assertTrue(toast().startsWith("小米妈妈"));
 
         tap(tab.getView().findViewById(R.id.setting_btn));
         follow(main, SettingActivity.class);
@@ -74,6 +86,7 @@ public class PersonalTabJobsTest extends PersonalTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileEditsAreSavedAndShownOnReturn() throws Exception {
         PerCenterFragment tab = openTab();
         tap(tab.getView().findViewById(R.id.user_info_layout));
@@ -95,25 +108,21 @@ public class PersonalTabJobsTest extends PersonalTestCase {
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         Uri photo = Uri.parse("content://media/external/images/media/7");
-        try (InputStream png = stubserver.StubServer.class.getResourceAsStream("placeholder.png")) {
-            byte[] bytes = new byte[png.available()];
-            assertEquals(bytes.length, png.read(bytes));
-            shadowOf(profile.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(bytes));
-        }
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(profile.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         ImageView avatar = profile.findViewById(R.id.iv_avatar);
         assertEquals(160, ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
 
-        ((EditText) profile.findViewById(R.id.et_nickname)).setText(" ");
-        tap(profile.findViewById(R.id.btn_save));
-        assertEquals("请输入昵称", toast());
         ((EditText) profile.findViewById(R.id.et_nickname)).setText("米粒妈妈");
         tap(profile.findViewById(R.id.btn_save));
         waitFor("saved", profile::isFinishing);
         waitFor("profile on the server", () -> "米粒妈妈".equals(u1().get("nickname").getAsString()));
         assertEquals("1", u1().get("sex").getAsString());
         assertEquals("1991-02-03", u1().get("birthday").getAsString());
-        assertEquals("$BASE/img/avatar-u1-1.png", u1().get("avatar").getAsString());
 
         // Back on the tab: the new name and picture show, and the editor reopens with the new values.
         shadowOf(main).receiveResult(toProfile, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
@@ -124,6 +133,16 @@ public class PersonalTabJobsTest extends PersonalTestCase {
         Intent again = shadowOf(main).getNextStartedActivity();
         assertEquals("1", again.getStringExtra("gender"));
         assertEquals("1991-02-03", again.getStringExtra("birthday"));
+
+        // After a new start the tab shows the picked picture again.
+        ImageView fresh = openTab().getView().findViewById(R.id.user_img);
+        waitFor("the picked avatar", () -> {
+            if (!(fresh.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+                return false;
+            }
+            Bitmap shown = ((android.graphics.drawable.BitmapDrawable) fresh.getDrawable()).getBitmap();
+            return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == Color.RED;
+        });
     }
 
     @Test

@@ -111,6 +111,8 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MyVi
         // The done marker is shown only for a non-empty id that is not "0".
         if (!TextUtils.isEmpty(musicBean.getUserPlayAudioId()) && !"0".equals(musicBean.getUserPlayAudioId())) {
             holder.doneIv.setVisibility(View.VISIBLE);
+        } else {
+            holder.doneIv.setVisibility(View.GONE);
         }
         Glide.with(context)
                 .load(musicBean.getImagePath())

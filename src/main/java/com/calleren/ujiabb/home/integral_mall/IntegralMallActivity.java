@@ -143,14 +143,14 @@ public class IntegralMallActivity extends BaseActivity {
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(itemThird);
 
-            // Recommendation details open with startActivity rather than for a result, so
-            // returning from them never triggers the reload in onActivityResult.
+            // Recommendation details open for a result (101), like the grid, so an exchange
+            // made there reloads the mall in onActivityResult.
             itemFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(IntegralMallActivity.this, DetailsActivity.class);
                     intent.putExtra("get_product_details_id", productHotList.get(0).getInfoId());
-                    startActivity(intent);
+                    startActivityForResult(intent, 101);
                 }
             });
 
@@ -159,7 +159,7 @@ public class IntegralMallActivity extends BaseActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(IntegralMallActivity.this, DetailsActivity.class);
                     intent.putExtra("get_product_details_id", productHotList.get(1).getInfoId());
-                    startActivity(intent);
+                    startActivityForResult(intent, 101);
                 }
             });
 
@@ -168,7 +168,7 @@ public class IntegralMallActivity extends BaseActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(IntegralMallActivity.this, DetailsActivity.class);
                     intent.putExtra("get_product_details_id", productHotList.get(2).getInfoId());
-                    startActivity(intent);
+                    startActivityForResult(intent, 101);
                 }
             });
         }

@@ -139,8 +139,8 @@ public class SearchActivity extends BaseActivity implements ISearchView {
     }
 
     public void loadMoreData(){
-        // The next page starts at the adapter's current item count and reuses the last searched
-        // keyword.
+        // The next page starts after the rows shown (the adapter's item count less the footer row)
+        // and reuses the last searched keyword.
         mPresenter.getData(mCategoryId,keyword,mAdapter.getItemCount()-1,count);
     }
 

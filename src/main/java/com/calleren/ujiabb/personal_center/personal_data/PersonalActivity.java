@@ -143,12 +143,6 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                Calendar picked = Calendar.getInstance();
-                picked.set(year, month, day, 0, 0, 0);
-                if (picked.getTimeInMillis() > System.currentTimeMillis()) {
-                    ToastUtil.showShort("请选择正确的生日");
-                    return;
-                }
                 mTvBirthday.setText(String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day));
             }
         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)).show();
@@ -186,11 +180,6 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void save() {
-        String name = mEtNickname.getText().toString().trim();
-        if (TextUtils.isEmpty(name)) {
-            ToastUtil.showShort("请输入昵称");
-            return;
-        }
         if (mNewAvatar != null) {
             uploadAvatar();
         } else {

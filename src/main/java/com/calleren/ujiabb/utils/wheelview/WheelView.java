@@ -38,6 +38,7 @@ public class WheelView extends View {
     List<String> items = new ArrayList<>();
     int initPosition;
     int totalScrollY;
+    /** Read by InertiaTimerTask; never set, so the wheel stops at its first and last items. */
     boolean isLoop;
     float itemHeightOuter;
     OnItemSelectedListener onItemSelectedListener;
@@ -101,9 +102,6 @@ public class WheelView extends View {
             return -1;
         }
         int position = initPosition + Math.round(totalScrollY / itemHeightOuter);
-        if (isLoop) {
-            return ((position % size) + size) % size;
-        }
         return Math.max(0, Math.min(position, size - 1));
     }
 
@@ -134,9 +132,6 @@ public class WheelView extends View {
             return;
         }
         int target = Math.round((getSelectedPosition() - initPosition) * itemHeightOuter);
-        if (isLoop) {
-            target = Math.round(Math.round(totalScrollY / itemHeightOuter) * itemHeightOuter);
-        }
         ValueAnimator animator = ValueAnimator.ofInt(totalScrollY, target).setDuration(150);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -170,11 +165,9 @@ public class WheelView extends View {
             case MotionEvent.ACTION_MOVE:
                 totalScrollY += Math.round(lastY - event.getRawY());
                 lastY = event.getRawY();
-                if (!isLoop) {
-                    int min = Math.round(-initPosition * itemHeightOuter);
-                    int max = Math.round((items.size() - 1 - initPosition) * itemHeightOuter);
-                    totalScrollY = Math.max(min, Math.min(totalScrollY, max));
-                }
+                int min = Math.round(-initPosition * itemHeightOuter);
+                int max = Math.round((items.size() - 1 - initPosition) * itemHeightOuter);
+                totalScrollY = Math.max(min, Math.min(totalScrollY, max));
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
@@ -210,9 +203,7 @@ public class WheelView extends View {
         float fraction = scrolled - first;
         for (int i = -VISIBLE_ITEMS / 2 - 1; i <= VISIBLE_ITEMS / 2 + 1; i++) {
             int index = initPosition + first + i;
-            if (isLoop) {
-                index = ((index % size) + size) % size;
-            } else if (index < 0 || index >= size) {
+            if (index < 0 || index >= size) {
                 continue;
             }
             float offset = i - fraction;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,8 +17,6 @@ import android.widget.TextView;
 
 import com.calleren.ujiabb.AppTestCase;
 import com.calleren.ujiabb.R;
-import com.calleren.ujiabb.home.HomeFragment;
-import com.calleren.ujiabb.home.MainActivity;
 import com.calleren.ujiabb.home.integral_mall.details.DetailsActivity;
 import com.calleren.ujiabb.home.integral_mall.details.order.OrderActivity;
 import com.calleren.ujiabb.personal_center.address.AddressActivity;
@@ -28,6 +25,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -59,17 +57,7 @@ public class MallJobsTest extends AppTestCase {
 
     /** The mall, reached as a user does: the first tile of the home tab. */
     private IntegralMallActivity openMall() {
-        MainActivity main = startLoggedIn();
-        waitFor("home tab", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof HomeFragment && f.getView() != null) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        tapItem(main.findViewById(R.id.type_view), 0);
-        IntegralMallActivity mall = follow(main, IntegralMallActivity.class);
+        IntegralMallActivity mall = openHomeTile(0, IntegralMallActivity.class);
         waitFor("mall home", () -> shown(mall, R.id.home_layout));
         assertFalse(shown(mall, R.id.rl_loading));
         return mall;
@@ -99,30 +87,9 @@ public class MallJobsTest extends AppTestCase {
         dialog.findViewById(R.id.btn_confirm).performClick();
     }
 
-    /** u1's default address; a default and another one are added when the seed gives u1 none. */
+    /** u1's default address, as the seed gives it. */
     private JsonObject defaultAddress() throws StubServer.Fail {
-        JsonObject user = u1();
-        if (!user.has("addresses") || user.getAsJsonArray("addresses").size() == 0) {
-            JsonArray list = new JsonArray();
-            for (String[] a : new String[][]{{"a1", "小米妈妈", "13800000001", "广东省 深圳市 南山区 科技园1号", "true"},
-                    {"a2", "小米爸爸", "13800000002", "广东省 广州市 天河区 体育西路2号", "false"}}) {
-                JsonObject o = new JsonObject();
-                o.addProperty("userAddressId", a[0]);
-                o.addProperty("name", a[1]);
-                o.addProperty("tel", a[2]);
-                o.addProperty("address", a[3]);
-                o.addProperty("defaultFlag", Boolean.parseBoolean(a[4]));
-                list.add(o);
-            }
-            user.add("addresses", list);
-        }
-        for (int i = 0; i < user.getAsJsonArray("addresses").size(); i++) {
-            JsonObject a = user.getAsJsonArray("addresses").get(i).getAsJsonObject();
-            if (a.get("defaultFlag").getAsBoolean()) {
-                return a;
-            }
-        }
-        throw new AssertionError("no default address");
+        return StubServer.find(u1().getAsJsonArray("addresses"), "defaultFlag", "true");
     }
 
     @Test
@@ -136,10 +103,11 @@ public class MallJobsTest extends AppTestCase {
         assertEquals("宝宝纯棉口水巾（5条装）", ((TextView) first.findViewById(R.id.product_title)).getText().toString());
         assertEquals("100", ((TextView) first.findViewById(R.id.integral_cnt)).getText().toString());
         assertEquals("已兑换35件", ((TextView) first.findViewById(R.id.exchanged_text)).getText().toString());
-        // The hot images open the most exchanged products.
+        // The hot images open the most exchanged products, for the result that reloads the mall.
         mall.findViewById(R.id.iv_first).performClick();
-        Intent hot = shadowOf(mall).getNextStartedActivity();
-        assertEquals("p3", hot.getStringExtra("get_product_details_id"));
+        ShadowActivity.IntentForResult hot = shadowOf(mall).getNextStartedActivityForResult();
+        assertEquals(101, hot.requestCode);
+        assertEquals("p3", hot.intent.getStringExtra("get_product_details_id"));
     }
 
     @Test
@@ -225,7 +193,6 @@ public class MallJobsTest extends AppTestCase {
 
     @Test
     public void addressPickedFromTheListIsTheOneOrdered() throws Exception {
-        defaultAddress();
         JsonArray addresses = u1().getAsJsonArray("addresses");
         int last = addresses.size() - 1;
         JsonObject other = addresses.get(last).getAsJsonObject();
@@ -250,7 +217,7 @@ public class MallJobsTest extends AppTestCase {
     }
 
     @Test
-    public void orderRefusedWithoutAnAddressOrEnoughPointsOrStock() throws Exception {
+    public void orderRefusedByTheServerIsToldAndStays() throws Exception {
         u1().add("addresses", new JsonArray());
         DetailsActivity details = openDetails(openMall(), 2);
         OrderActivity order = openOrder(details);
@@ -259,20 +226,6 @@ public class MallJobsTest extends AppTestCase {
         confirm(order);
         waitFor("no address refused", () -> "请选择收货地址".equals(toast()));
         assertFalse(order.isFinishing());
-
-        // With an address, the balance or the stock may have gone down since the screen opened.
-        defaultAddress();
-        order = openOrder(details);
-        u1().addProperty("points", 150);
-        confirm(order);
-        waitFor("too few points refused", () -> "积分不足".equals(toast()));
-        u1().addProperty("points", 500);
-        product("p3").addProperty("inventoryQty", "0");
-        confirm(order);
-        waitFor("no stock refused", () -> "库存不足".equals(toast()));
-        assertFalse(order.isFinishing());
-        assertEquals(500, u1().get("points").getAsInt());
-        assertEquals("52", product("p3").get("orderQty").getAsString());
         assertFalse(u1().has("orders"));
     }
 

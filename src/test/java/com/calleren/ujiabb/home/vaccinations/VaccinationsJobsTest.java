@@ -10,7 +10,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 
 import com.calleren.ujiabb.AppTestCase;
 import com.calleren.ujiabb.R;
-import com.calleren.ujiabb.home.HomeFragment;
 import com.calleren.ujiabb.home.MainActivity;
 import com.calleren.ujiabb.home.vaccinations.details.VaDetailsActivity;
 import com.calleren.ujiabb.personal_center.baby.baby_edit.BabyEditActivity;
@@ -47,20 +45,10 @@ public class VaccinationsJobsTest extends AppTestCase {
 
     /** Taps the home tile (the 4th) and opens the schedule it asks for. */
     private VaccinationsActivity open() {
-        main = startLoggedIn();
-        ViewGroup products = main.findViewById(R.id.product_container);
-        waitFor("home page", () -> products.getChildCount() > 0);
-        HomeFragment home = null;
-        for (Object f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                home = (HomeFragment) f;
-            }
-        }
-        RecyclerView tiles = home.getView().findViewById(R.id.type_view);
-        tiles.findViewHolderForAdapterPosition(3).itemView.performClick();
-        opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(VaccinationsActivity.class.getName(), opened.getComponent().getClassName());
-        return loaded(Robolectric.buildActivity(VaccinationsActivity.class, opened).setup().get());
+        VaccinationsActivity a = openHomeTile(3, VaccinationsActivity.class);
+        main = mainScreen.get();
+        opened = followed;
+        return loaded(a);
     }
 
     private VaccinationsActivity loaded(VaccinationsActivity a) {
@@ -158,6 +146,8 @@ public class VaccinationsJobsTest extends AppTestCase {
         VaccinationsActivity a = open();
         View tip = main.findViewById(R.id.remind_container);
         assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(server.seed("home").get("tipDetail").getAsString(),
+                ((TextView) ((ListView) tip.findViewById(R.id.remind_view)).getChildAt(0)).getText().toString());
         waitFor("baby", () -> "小米".equals(text(a, R.id.name_text)));
         click(a, R.id.set_remind_btn);
         waitFor("switched off", () -> image(a, R.id.set_remind_btn) == R.drawable.icon_off);
@@ -175,6 +165,9 @@ public class VaccinationsJobsTest extends AppTestCase {
         shadowOf(main).receiveResult(opened, 3, shadowOf(a).getResultIntent());
         waitFor("home reload", () -> tip.getVisibility() == View.GONE
                 && products.getChildAt(products.getChildCount() - 1) != before);
+        for (int id : new int[]{R.id.banner_container, R.id.audio_container, R.id.qa_container, R.id.product_container}) {
+            assertEquals("one section after the reload", 1, ((ViewGroup) main.findViewById(id)).getChildCount());
+        }
 
         // Shown off when opened again; switched on and back off leaves home as it is.
         VaccinationsActivity again = loaded(Robolectric.buildActivity(VaccinationsActivity.class, opened).setup().get());

@@ -6,34 +6,28 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Spacing for the product grids of the points mall. In mode 1 (grid) neighbouring columns are one
- * space apart with no gap at the outer edges, and each row has one space below it; in any other
- * mode (list) each item only gets one space below it.
+ * Spacing for the product grid of the points mall: neighbouring columns are one space apart with
+ * no gap at the outer edges, and each row has one space below it.
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private int mSpace;
-    private int mMode;
 
     public SpaceItemDecoration(int spacePx, int mode) {
         mSpace = spacePx;
-        mMode = mode;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int left = 0;
         int right = 0;
-        RecyclerView.LayoutManager manager = parent.getLayoutManager();
-        if (mMode == 1 && manager instanceof GridLayoutManager) {
-            int spanCount = ((GridLayoutManager) manager).getSpanCount();
-            int position = parent.getChildAdapterPosition(view);
-            if (position != RecyclerView.NO_POSITION && spanCount > 1) {
-                int column = ((GridLayoutManager) manager).getSpanSizeLookup()
-                        .getSpanIndex(position, spanCount);
-                // Each cell gives up the same width in total, so the columns stay equally wide.
-                left = column * mSpace / spanCount;
-                right = mSpace - (column + 1) * mSpace / spanCount;
-            }
+        GridLayoutManager manager = (GridLayoutManager) parent.getLayoutManager();
+        int spanCount = manager.getSpanCount();
+        int position = parent.getChildAdapterPosition(view);
+        if (position != RecyclerView.NO_POSITION) {
+            int column = manager.getSpanSizeLookup().getSpanIndex(position, spanCount);
+            // Each cell gives up the same width in total, so the columns stay equally wide.
+            left = column * mSpace / spanCount;
+            right = mSpace - (column + 1) * mSpace / spanCount;
         }
         outRect.set(left, 0, right, mSpace);
     }
