@@ -181,7 +181,9 @@ public class PersonalListsJobsTest extends PersonalTestCase {
     private YouyouActivity openPoints() {
         tap(openTab().getView().findViewById(R.id.youyou_layout));
         YouyouActivity screen = follow(main, YouyouActivity.class);
-        waitFor("earned list", () -> !shown(screen, R.id.rl_loading));
+        // the earned and the spent list come in replies of their own
+        waitFor("both lists", () -> !shown(screen, R.id.rl_loading)
+                && (rows(screen.findViewById(R.id.lv_xiaohao)) > 0 || shown(screen, R.id.ll_not_have_data)));
         return screen;
     }
 
