@@ -213,18 +213,17 @@ public class StubServer {
     }
 
     /**
-     * An uploaded avatar at its URL; else placeholders: /img/* a small picture, /media/* a short
-     * sound, /download/* the app package, /open/* a page.
+     * /img/* an uploaded avatar (a PNG, as the app sends it) at its URL, else a small picture;
+     * placeholders: /media/* a short sound, /download/* the app package, /open/* a page.
      */
     private void serveFile(HttpExchange ex, String path) throws IOException {
-        JsonElement avatar;
-        synchronized (this) {
-            avatar = seed("personal").getAsJsonObject("avatars").get("$BASE" + path);
-        }
-        if (avatar != null) {
-            reply(ex, 200, "image/*", Base64.getDecoder().decode(avatar.getAsString()));
-        } else if (path.startsWith("/img/")) {
-            reply(ex, 200, "image/png", resource("placeholder.png"));
+        if (path.startsWith("/img/")) {
+            JsonElement avatar;
+            synchronized (this) {
+                avatar = seed("personal").getAsJsonObject("avatars").get("$BASE" + path);
+            }
+            reply(ex, 200, "image/png", avatar == null ? resource("placeholder.png")
+                    : Base64.getDecoder().decode(avatar.getAsString()));
         } else if (path.startsWith("/media/")) {
             reply(ex, 200, "audio/wav", resource("placeholder.wav"));
         } else if (path.startsWith("/download/")) {
