@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +16,9 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import com.calleren.ujiabb.home.MainActivity;
 import com.calleren.ujiabb.login.LoginActivity;
@@ -27,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Host;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 
 /** The main screen's own jobs: tabs, kick-off and the app update. */
 public class MainScreenTest extends AppTestCase {
@@ -96,5 +102,53 @@ public class MainScreenTest extends AppTestCase {
         // A file:// address handed to the installer is let through only for an app that targets below 24.
         assertEquals("file", install.getData().getScheme());
         assertTrue(main.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.N);
+    }
+
+    /** Taps 更新 on the offer that a newly opened main screen shows, and returns the screen. */
+    private MainActivity acceptOffer(Object before) {
+        MainActivity main = startLoggedIn();
+        waitFor("update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog() != before);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("download", () -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        return main;
+    }
+
+    @Test
+    public void aDownloadWithNoLengthRunsTheBarAndABrokenOneIsNotInstalled() throws IOException {
+        // A download server that answers chunked, with no length, and drops the line in /cut.apk.
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(new byte[5000]);
+            ex.getResponseBody().flush();
+            if (ex.getRequestURI().getPath().equals("/cut.apk")) {
+                throw new IOException("line dropped");
+            }
+            ex.close();
+        });
+        files.start();
+        String[] apk = {"/whole.apk"};
+        server.route("/common/bind", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("versionNo", 2);
+            data.addProperty("androidUrl", "http://127.0.0.1:" + files.getAddress().getPort() + apk[0]);
+            return data;
+        });
+        try {
+            MainActivity main = acceptOffer(null);
+            ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+            waitFor("installer", () -> shadowOf(main).peekNextStartedActivity() != null);
+            assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
+            assertTrue(progress.isIndeterminate());
+
+            apk[0] = "/cut.apk";
+            MainActivity again = acceptOffer(progress);
+            waitFor("download error", () -> "下载失败，请重试".equals(toast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertNull(shadowOf(again).peekNextStartedActivity());
+        } finally {
+            files.stop(0);
+        }
     }
 }

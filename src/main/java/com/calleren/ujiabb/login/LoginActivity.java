@@ -210,6 +210,8 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A login answer that comes after the screen is gone is dropped.
+        mPresenter.detachView();
         mPresenter = null;
     }
 }

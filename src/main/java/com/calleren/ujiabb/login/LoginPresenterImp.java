@@ -37,6 +37,10 @@ public class LoginPresenterImp implements ILoginPresenter {
                 @Override
                 public void onSuccess(String body) {
                     LUtil.e(TAG, "login resp received");
+                    // View已销毁则不再回调
+                    if (mView == null) {
+                        return;
+                    }
                     if (body != null) {
                         Gson gson = new Gson();
                         RegisterEntity entity = gson.fromJson(body, RegisterEntity.class);
@@ -57,7 +61,10 @@ public class LoginPresenterImp implements ILoginPresenter {
 
                 @Override
                 public void onFail(Exception e) {
-                    mView.hideLoading();
+                    if (mView != null) {
+                        mView.hideLoading();
+                        mView.showError();
+                    }
                     LUtil.e(TAG, "onFail is " + e.toString());
                 }
             });

@@ -48,6 +48,10 @@ public class RegisterPresenterImpl implements IRegisterPresenter {
                 @Override
                 public void onSuccess(String response) {
                     LUtil.e(TAG,"getVerify resp is " + response);
+                    // View已销毁则不再回调
+                    if (mView == null) {
+                        return;
+                    }
                     // Hidden before parsing so the overlay clears even when the response is null.
                     mView.hideLoading();
                     if (response != null) {
@@ -66,7 +70,9 @@ public class RegisterPresenterImpl implements IRegisterPresenter {
 
                 @Override
                 public void onFail(Exception e) {
-                    mView.hideLoading();
+                    if (mView != null) {
+                        mView.hideLoading();
+                    }
                     // Only logged; the user sees no message for a failed code request.
                     LUtil.e("RegisterPresenterImpl"," onFail is "+ e.toString() );
                 }
@@ -87,6 +93,10 @@ public class RegisterPresenterImpl implements IRegisterPresenter {
             mModule.goRegister(tel, verifyCode,verifyKey, pwd, new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
+                    // View已销毁则不再回调
+                    if (mView == null) {
+                        return;
+                    }
                     mView.hideLoading();
                     LUtil.e("RegisterPresenterImpl","goRegister resp received");
                    if (response != null) {
@@ -112,6 +122,10 @@ public class RegisterPresenterImpl implements IRegisterPresenter {
                 @Override
                 public void onFail(Exception e) {
                     Log.e(TAG,"exception is " + e.toString());
+                    // View已销毁则不再回调
+                    if (mView == null) {
+                        return;
+                    }
                     mView.hideLoading();
                     // Any network failure shows the same generic message.
                     mView.showError();
@@ -132,6 +146,10 @@ public class RegisterPresenterImpl implements IRegisterPresenter {
             mModule.goResetPwd(tel, verifyCode, verifyKey, pwd, new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
+                    // View已销毁则不再回调
+                    if (mView == null) {
+                        return;
+                    }
                     mView.hideLoading();
                     LUtil.e("RegisterPresenterImpl","goRegister resp received");
                    if (response != null) {
@@ -153,6 +171,10 @@ public class RegisterPresenterImpl implements IRegisterPresenter {
                 @Override
                 public void onFail(Exception e) {
                     Log.e(TAG,"exception is " + e.toString());
+                    // View已销毁则不再回调
+                    if (mView == null) {
+                        return;
+                    }
                     mView.hideLoading();
                     mView.showError();
                 }

@@ -171,7 +171,8 @@ public class AppUpdateUtil {
 
                 while ((count = in.read(buffer)) != -1) {
                     total+=count;
-                    publishProgress(String.valueOf(total*100/length));
+                    // -1 when the answer gives no length (e.g. chunked): the bar is then shown as indeterminate.
+                    publishProgress(String.valueOf(length > 0 ? total*100/length : -1));
                     out.write(buffer, 0, count);
                     out.flush();
                 }
@@ -181,6 +182,8 @@ public class AppUpdateUtil {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed or broken download is not handed to the installer.
+                file = null;
             } finally {
                 if (out != null) {
                     try {
@@ -206,6 +209,9 @@ public class AppUpdateUtil {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (file == null) {
+                ToastUtil.showShort("下载失败，请重试");
+            }
             openFile(file);
             progressDialog.dismiss();
         }
@@ -213,6 +219,7 @@ public class AppUpdateUtil {
         @Override
         protected void onProgressUpdate(String... values) {
             super.onProgressUpdate(values);
+            progressDialog.setIndeterminate(Integer.valueOf(values[0]) < 0);
             progressDialog.setProgress(Integer.valueOf(values[0]));
         }
 

@@ -35,6 +35,10 @@ public class WebPresenter implements IWebPresenter {
 
             @Override
             public void onSuccess(String resp) {
+                // View已销毁则不再回调
+                if (mView == null) {
+                    return;
+                }
                 mView.hideLoading();
                 Log.e(TAG, "favorite: resp is " + resp);
                 if (resp != null) {
@@ -52,8 +56,10 @@ public class WebPresenter implements IWebPresenter {
 
             @Override
             public void onFail(Exception e) {
-                mView.hideLoading();
-                mView.showError();
+                if (mView != null) {
+                    mView.hideLoading();
+                    mView.showError();
+                }
                 Log.e(TAG, "favorite: Exception is " + e.toString());
             }
         });
@@ -69,6 +75,10 @@ public class WebPresenter implements IWebPresenter {
         module.getArticle(id, new ResponseCallback() {
             @Override
             public void onSuccess(String resp) {
+                // View已销毁则不再回调
+                if (mView == null) {
+                    return;
+                }
                 mView.hideLoading();
                 Log.e(TAG, "getArticleDetail: resp is " + resp);
                 if (resp != null) {
@@ -85,8 +95,10 @@ public class WebPresenter implements IWebPresenter {
 
             @Override
             public void onFail(Exception e) {
-                mView.hideLoading();
-                mView.showError();
+                if (mView != null) {
+                    mView.hideLoading();
+                    mView.showError();
+                }
                 Log.e(TAG, "favorite: Exception is " + e.toString());
             }
         });

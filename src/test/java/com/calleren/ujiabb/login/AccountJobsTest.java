@@ -19,6 +19,8 @@ import com.calleren.ujiabb.Constant;
 import com.calleren.ujiabb.R;
 import com.calleren.ujiabb.home.MainActivity;
 import com.calleren.ujiabb.register.RegisterActivity;
+import com.calleren.ujiabb.register.RegisterPresenterImpl;
+import com.calleren.ujiabb.utils.AppUtil;
 import com.calleren.ujiabb.webview.WebViewActivity;
 import com.calleren.ujiabb.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -26,6 +28,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.Host;
 
 public class AccountJobsTest extends AppTestCase {
 
@@ -81,6 +86,29 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(saved().contains("userId"));
     }
 
+    @Test
+    public void aFailedLoginIsToldAndALateOneAfterBackIsDropped() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
+        type(login, R.id.et_tel, PHONE);
+        type(login, R.id.et_pwd, PASSWORD);
+        // Back while the request is out: the screen goes before the answer is handled.
+        login.findViewById(R.id.btn_login).performClick();
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.pause().stop().destroy();
+        waitFor("login answered", () -> server.requested.contains("/common/login"));
+        Host.idleUntil(() -> false, 300);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(saved().contains("userId"));
+
+        LoginActivity offline = launch();
+        server.stop();
+        type(offline, R.id.et_tel, PHONE);
+        type(offline, R.id.et_pwd, PASSWORD);
+        click(offline, R.id.btn_login);
+        waitFor("network error", () -> "网络异常，请重新登录".equals(toast()));
+    }
+
     /** Gets a code on the register or reset screen and submits it with the password. */
     private RegisterActivity submitWithCode(LoginActivity login, int link, String tel, String password) {
         click(login, link);
@@ -106,6 +134,23 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("注册", ((TextView) register.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(Constant.LOGIN_ID, saved().getString("userId", null));
         assertEquals("u3", Constant.LOGIN_ID);
+    }
+
+    @Test
+    public void registerAnswersThatComeAfterDetachViewLeaveTheScreenAlone() {
+        LoginActivity login = launch();
+        click(login, R.id.tv_register);
+        RegisterActivity screen = follow(login, RegisterActivity.class);
+        RegisterPresenterImpl presenter = new RegisterPresenterImpl(screen);
+        presenter.getCode("13900000008", "1");
+        waitFor("code sent", () -> "验证码已发送".equals(toast()));
+        presenter.goRegister("13900000008", server.verifyCodes.get("13900000008"), AppUtil.md5Password("secret1"));
+        presenter.getCode("13900000007", "1");
+        presenter.detachView();
+        waitFor("both asked", () -> server.verifyCodes.containsKey("13900000007")
+                && server.requested.contains("/common/register"));
+        Host.idleUntil(() -> false, 300);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.Host;
 import stubserver.StubServer;
 
 /** The article screen, as the signed-in demo user opens it from an article list (extra infoId). */
@@ -81,6 +82,23 @@ public class ArticleJobsTest extends AppTestCase {
         waitFor("unliked", () -> "已取消收藏".equals(toast()));
         assertEquals(likes, text(again, R.id.tv_like));
         assertEquals(R.drawable.icon_like, likeIcon(again));
+    }
+
+    @Test
+    public void answersThatComeAfterDetachViewLeaveTheScreenAlone() {
+        startLoggedIn();
+        WebActivity web = open();
+        String likes = text(web, R.id.tv_like);
+        WebPresenter presenter = new WebPresenter(web);
+        presenter.getArticle(ARTICLE);
+        presenter.favorite(ARTICLE);
+        presenter.detachView();
+        waitFor("like counted", () -> !likes.equals(article().get("favoriteQty").getAsString()));
+        Host.idleUntil(() -> false, 300);
+        server.stop();
+        presenter.favorite(ARTICLE);
+        Host.idleUntil(() -> false, 300);
+        assertEquals(likes, text(web, R.id.tv_like));
     }
 
     @Test
