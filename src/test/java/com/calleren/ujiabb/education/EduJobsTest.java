@@ -41,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -50,6 +51,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import stubserver.StubServer;
 
 public class EduJobsTest extends AppTestCase {
 
@@ -105,6 +108,30 @@ public class EduJobsTest extends AppTestCase {
             waitFor("replies", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Lets time pass on the main looper without waiting for the server. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** Set while the answers of slow paths are held back. */
+    private volatile boolean held;
+
+    /** Answers path, as a slow network does, only once held is cleared. */
+    private void slow(String path, StubServer.Endpoint answer) {
+        held = true;
+        server.route(path, r -> {
+            try {
+                while (held) {
+                    // lets the server's lock go meanwhile
+                    server.wait(50);
+                }
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return answer.handle(r);
+        });
     }
 
     private static void tap(View root, int id) {
@@ -255,6 +282,29 @@ public class EduJobsTest extends AppTestCase {
     }
 
     @Test
+    public void musicListAsksOnceForAPageOnItsWayAndAgainAfterAFailure() {
+        MusicListActivity list = openList(startLoggedIn(), R.id.iv_music_one);
+        RecyclerView rv = list.findViewById(R.id.ry_music_list);
+        server.route("/learn/getAudio", r -> {
+            throw new RuntimeException("down");
+        });
+        rv.smoothScrollToPosition(29);
+        pass(3000);
+        assertEquals("网络异常，请重试", toast());
+        slow("/learn/getAudio", r -> StubServer.listOf(StubServer.slice(server.array("edu", "audios"), 30, 3)));
+        int asked = server.requested.size();
+        // the user stops at the end twice before the page comes
+        for (int row : new int[]{20, 30, 20, 30}) {
+            rv.smoothScrollToPosition(row);
+            settle();
+        }
+        held = false;
+        pass(100);
+        assertEquals(List.of("/learn/getAudio"), server.requested.subList(asked, server.requested.size()));
+        assertEquals(morning(1, 33), ids(rv));
+    }
+
+    @Test
     public void playerPlaysPausesAndResumesTheTappedTrack() {
         MusicListActivity list = openList(startLoggedIn(), R.id.iv_music_one);
         MusicDetailActivity player = openPlayer(list, 2);
@@ -297,6 +347,53 @@ public class EduJobsTest extends AppTestCase {
         assertPlaying(player, 0, "m01", "小雨点");
         click(player, R.id.iv_next);
         assertPlaying(player, 1, "m02", "太阳公公起床了");
+    }
+
+    @Test
+    public void coverTurnsAsBeforeAfterTheUserReturnsAndStopsWithTheScreen() {
+        MusicDetailActivity player = openPlayer(openList(startLoggedIn(), R.id.iv_music_one), 0);
+        View cover = player.findViewById(R.id.iv_theme1);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(player);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(player);
+        pass(1000 + LOAD);
+        float from = cover.getRotation();
+        pass(2000);
+        // a degree each 100 ms (the turn shown may trail by a few)
+        assertEquals(20, cover.getRotation() - from, 5);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(player);
+        pass(500);
+        from = cover.getRotation();
+        pass(1000);
+        assertTrue(UApplication.playService.isPlaying());
+        assertEquals(from, cover.getRotation(), 0);
+    }
+
+    @Test
+    public void closedPlayerLetsItsLateAnswersGo() {
+        MusicListActivity list = openList(startLoggedIn(), R.id.iv_music_one);
+        slow("/learn/getAudioDetail", r -> {
+            throw new RuntimeException("down");
+        });
+        slow("/common/favorite", r -> null);
+        slow("/learn/getAudio", r -> StubServer.listOf(null));
+        int asked = server.requested.size();
+        tapRow(list.findViewById(R.id.ry_music_list), 0);
+        MusicDetailActivity player = follow(list, MusicDetailActivity.class);
+        click(player, R.id.iv_like);
+        click(player, R.id.iv_list);
+        settle();
+        RecyclerView pop = popup().getContentView().findViewById(R.id.rv_pop_list);
+        // the user stops at the end twice before the next page comes
+        for (int row : new int[]{29, 20, 29}) {
+            pop.smoothScrollToPosition(row);
+            settle();
+        }
+        waitFor("asked", () -> server.requested.subList(asked, server.requested.size())
+                .containsAll(List.of("/learn/getAudioDetail", "/common/favorite", "/learn/getAudio")));
+        assertEquals("detail, like, one page", 3, OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(player);
+        held = false;
+        pass(100);
     }
 
     @Test
@@ -356,6 +453,17 @@ public class EduJobsTest extends AppTestCase {
         pass(100);
         assertEquals("(30)", ((TextView) pop.getContentView().findViewById(R.id.tv_count)).getText().toString());
         RecyclerView rv = pop.getContentView().findViewById(R.id.rv_pop_list);
+        // a page that fails is asked for again at the next stop at the end
+        server.route("/learn/getAudio", r -> {
+            throw new RuntimeException("down");
+        });
+        rv.smoothScrollToPosition(29);
+        pass(3000);
+        assertEquals("网络异常，请稍后重试", toast());
+        server.route("/learn/getAudio", r -> StubServer.listOf(
+                StubServer.slice(server.array("edu", "audios"), r.num("start", 0), 33 - r.num("start", 0))));
+        rv.smoothScrollToPosition(20);
+        pass(3000);
         scrollToEnd(rv, 33);
         assertEquals(morning(1, 33), ids(rv));
         tapRow(rv, 31);
@@ -428,6 +536,29 @@ public class EduJobsTest extends AppTestCase {
         shadowOf(lesson).receiveResult(video.getIntent(), Activity.RESULT_OK, null);
         waitFor("lesson reloaded", () -> server.requested.size() > asked);
         assertEquals("/learn/getClassRoom", server.requested.get(asked));
+    }
+
+    @Test
+    public void closedListAndLessonLetLateAnswersGoAndALessonThatFailsSaysSo() {
+        MainActivity main = startLoggedIn();
+        View tab = eduTab(main).getView();
+        View banner = ((LinearLayout) tab.findViewById(R.id.ll_wrapper)).getChildAt(0);
+        slow("/learn/getAudio", r -> null);
+        slow("/learn/getClassRoom", r -> null);
+        tap(tab, R.id.iv_music_one);
+        ActivityController<MusicListActivity> list = followScreen(main, MusicListActivity.class);
+        tap(banner, R.id.iv_bottom);
+        ActivityController<EnlightenActivity> lesson = followScreen(main, EnlightenActivity.class);
+        list.pause().stop().destroy();
+        lesson.pause().stop().destroy();
+        held = false;
+        pass(100);
+        server.route("/learn/getClassRoom", r -> {
+            throw new RuntimeException("down");
+        });
+        tap(banner, R.id.iv_bottom);
+        follow(main, EnlightenActivity.class);
+        waitFor("error told", () -> main.getString(R.string.net_error).equals(toast()));
     }
 
     @Test

@@ -36,6 +36,10 @@ public class EnlightenPresenterImp implements IEnlighten.IPresenter {
         mModule.getData(infoId, new ResponseCallback() {
             @Override
             public void onSuccess(String data) {
+                // The screen may have closed before the answer came.
+                if (mView == null) {
+                    return;
+                }
                 mView.hideLoading();
                 LUtil.e(TAG, "onSuccess--->" + data);
                 // With null data, the loading view is hidden and nothing else is shown.
@@ -55,8 +59,12 @@ public class EnlightenPresenterImp implements IEnlighten.IPresenter {
 
             @Override
             public void onFail(Exception e) {
+                if (mView == null) {
+                    return;
+                }
                 mView.hideLoading();
                 LUtil.e(TAG, "onFail--->" + e.toString());
+                mView.showError();
             }
         });
     }

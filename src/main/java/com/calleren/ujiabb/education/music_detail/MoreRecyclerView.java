@@ -13,6 +13,8 @@ import android.util.AttributeSet;
 public class MoreRecyclerView extends RecyclerView {
     private MusicDetailActivity mMusicDetailActivity;
     private boolean mLoadMore = false;
+    /** Set once the page is asked for, so settling again before it arrives does not ask twice. */
+    private boolean mLoading = false;
 
     public MoreRecyclerView(Context context) {
         this(context,null);
@@ -34,10 +36,11 @@ public class MoreRecyclerView extends RecyclerView {
     private class MoreScrollListener extends OnScrollListener{
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            // Fetch only after scrolling stops, and only while the bottom has been reached and
+            // Fetch only after scrolling stops, and only once while the bottom has been reached and
             // loadDataCompleted has not yet been called.
-            if (newState == SCROLL_STATE_IDLE && mLoadMore) {
+            if (newState == SCROLL_STATE_IDLE && mLoadMore && !mLoading) {
                 //加载更多
+                mLoading = true;
                 mMusicDetailActivity.loadMoreData();
             }
         }
@@ -63,5 +66,6 @@ public class MoreRecyclerView extends RecyclerView {
 
     public void loadDataCompleted(){
         mLoadMore = false;
+        mLoading = false;
     }
 }

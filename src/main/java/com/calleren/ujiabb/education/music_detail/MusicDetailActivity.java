@@ -126,6 +126,8 @@ public class MusicDetailActivity extends BaseActivity implements IMusicDetail.IV
         // rotation timer all write to. A type outside 1 to 4 leaves mThemeIv unset.
         setBg(type);
         mPresenter.getDetail(musicId);
+        // The timers of an earlier start are dropped, so each runs once after the user returns.
+        mHandler.removeCallbacksAndMessages(null);
         showRemainTime();
         setRotationTimer();
     }
@@ -418,6 +420,10 @@ public class MusicDetailActivity extends BaseActivity implements IMusicDetail.IV
 
     @Override
     public void showError() {
+        // A popup page that failed is asked for again at the next stop at the bottom.
+        if (mPopRv != null){
+            mPopRv.loadDataCompleted();
+        }
         ToastUtil.showShort("网络异常，请稍后重试");
     }
 
@@ -425,6 +431,7 @@ public class MusicDetailActivity extends BaseActivity implements IMusicDetail.IV
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.detachView();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

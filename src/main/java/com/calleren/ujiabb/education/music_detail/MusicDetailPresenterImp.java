@@ -26,7 +26,7 @@ public class MusicDetailPresenterImp implements IMusicDetail.IPresenter {
 
   @Override
   public void detachView() {
-    // getDetail's success path checks for this and skips all view updates.
+    // The request callbacks check for this and skip all view updates.
     mView = null;
   }
 
@@ -57,6 +57,9 @@ public class MusicDetailPresenterImp implements IMusicDetail.IPresenter {
     mModule.addFavorite(id, 1, new ResponseCallback() {
       @Override
       public void onSuccess(String response) {
+        if (mView == null) {
+          return;
+        }
         mView.hideLoading();
         LUtil.e(TAG, "-->>response is " + response);
         if (response != null) {
@@ -76,6 +79,9 @@ public class MusicDetailPresenterImp implements IMusicDetail.IPresenter {
 
       @Override
       public void onFail(Exception e) {
+        if (mView == null) {
+          return;
+        }
         mView.hideLoading();
         LUtil.e(TAG, "-->>Exception is " + e.toString());
         mView.showError();
@@ -111,6 +117,9 @@ public class MusicDetailPresenterImp implements IMusicDetail.IPresenter {
 
       @Override
       public void onFail(Exception e) {
+        if (mView == null) {
+          return;
+        }
         mView.hideLoading();
         LUtil.e(TAG, "-->>Exception is " + e.toString());
         mView.showError();
@@ -132,7 +141,9 @@ public class MusicDetailPresenterImp implements IMusicDetail.IPresenter {
           MusicListEntity entity = gson.fromJson(response, MusicListEntity.class);
           if (entity != null && entity.getResult() != null) {
             if ("0".equals(entity.getResult().getReturnCode())) {
-              mView.updateMusicList(entity.getData().getList());
+              if (mView != null) {
+                mView.updateMusicList(entity.getData().getList());
+              }
             } else if (KickOffUtil.isNeedKickOff(entity.getResult().getReturnCode())) {
               KickOffUtil.kickOff(UApplication.appContext);
             }
@@ -144,6 +155,9 @@ public class MusicDetailPresenterImp implements IMusicDetail.IPresenter {
       public void onFail(Exception e) {
 
         LUtil.e("HomeFragment", "requestHomeinfo() error-info: " + e);
+        if (mView != null) {
+          mView.showError();
+        }
       }
     });
 

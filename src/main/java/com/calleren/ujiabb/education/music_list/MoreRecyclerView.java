@@ -12,6 +12,8 @@ import android.util.AttributeSet;
  */
 public class MoreRecyclerView extends RecyclerView {
   private boolean mLoadMore = false;
+  /** Set once the page is asked for, so settling again before it arrives does not ask twice. */
+  private boolean mLoading = false;
   private MusicListActivity mMusicListActivity;
 
   /**
@@ -37,11 +39,12 @@ public class MoreRecyclerView extends RecyclerView {
   private class MoreScrollListener extends OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-      // Loading waits for scrolling to settle. Until loadDataCompleted clears the flag, every
-      // further idle state requests again.
+      // Loading waits for scrolling to settle. The page is asked for once, until
+      // loadDataCompleted clears the flags.
       if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-        if (mLoadMore) {
+        if (mLoadMore && !mLoading) {
           //loadMore
+          mLoading = true;
           mMusicListActivity.loadMoreData();
         }
       }
@@ -66,9 +69,10 @@ public class MoreRecyclerView extends RecyclerView {
   }
 
   /**
-   * The activity calls this when a page arrives, which re-arms the bottom-of-list check.
+   * The activity calls this when a page arrives or fails, which re-arms the bottom-of-list check.
    */
   public void loadDataCompleted(){
     mLoadMore = false;
+    mLoading = false;
   }
 }

@@ -160,6 +160,8 @@ public class MusicListActivity extends BaseActivity implements IMusicListView, I
 
   @Override
   public void showError() {
+    // A page that failed is asked for again at the next stop at the bottom.
+    mRv.loadDataCompleted();
     ToastUtil.showShort("网络异常，请重试");
   }
 

@@ -30,6 +30,10 @@ public class MusicListPresenterImp implements IMusicListPresenter{
         mModule.getMusicList(type, from, offset, new ResponseCallback() {
             @Override
             public void onSuccess(String object) {
+                // Nothing is shown once the screen has closed.
+                if (mView == null) {
+                    return;
+                }
                 // hideLoading runs first here and in onFail, so the indicator clears whatever the
                 // outcome.
                 mView.hideLoading();
@@ -44,7 +48,7 @@ public class MusicListPresenterImp implements IMusicListPresenter{
                     if (musicListEntity != null && TextUtils.equals("0", musicListEntity.getResult().getReturnCode())) {
                         list = musicListEntity.getData().getList();
                         mView.setList(musicListEntity.getData());
-                    } else if (KickOffUtil.isNeedKickOff(musicListEntity.getResult().getReturnCode())) {
+                    } else if (musicListEntity != null && KickOffUtil.isNeedKickOff(musicListEntity.getResult().getReturnCode())) {
                         KickOffUtil.kickOff(UApplication.appContext);
                     } else {
                         mView.showError();
@@ -56,6 +60,9 @@ public class MusicListPresenterImp implements IMusicListPresenter{
             @Override
             public void onFail(Exception e) {
                 LUtil.e(TAG, e.toString());
+                if (mView == null) {
+                    return;
+                }
                 mView.hideLoading();
                 mView.showError();
             }
