@@ -59,13 +59,16 @@ class MallApi {
                 data.add(key, p.get(key));
             }
             // The banner wraps: the product's own picture first (a copy of the last page), then the
-            // detail pictures and that picture, then a copy of the first detail picture.
+            // detail pictures and that picture, then a copy of the first detail picture. A product
+            // without detail pictures has none ("").
             StringBuilder mult = new StringBuilder();
             JsonArray images = p.getAsJsonArray("images");
             for (JsonElement image : images) {
                 mult.append(image.getAsString()).append(',');
             }
-            mult.append(p.get("imagePath").getAsString()).append(',').append(images.get(0).getAsString());
+            if (images.size() > 0) {
+                mult.append(p.get("imagePath").getAsString()).append(',').append(images.get(0).getAsString());
+            }
             data.addProperty("imagePathMult", mult.toString());
             return data;
         });

@@ -93,8 +93,8 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
     private List<String> mTipDetailList;
     private ViewPager mBannerViewpager;
     /**
-     * Index of the enabled banner dot, from 0 to the dot count minus 1. It starts at 0 to match
-     * prepareDot.
+     * Index of the enabled banner dot, from 0 to the dot count minus 1. prepareDot sets it to 0,
+     * the dot it enables.
      */
     private int mPreviousPoint;
     private int mQaPreviousPoint;
@@ -154,6 +154,16 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
         mContext = getActivity();
         mPresenter = new HomePresenterImpl(mContext, new HomeFragmentCallback());
         mPresenter.getHomeInfo();
+    }
+
+    /**
+     * The auto-scroll loops repost themselves, so their messages are removed here or they would
+     * keep the fragment and its views alive.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -220,6 +230,7 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
      */
     private void prepareDot() {
 
+        mPreviousPoint = 0;
         for (int i = 0; i < mPicViewsList.size() - 2; i++) {
             View dotView = new View(getActivity());
             //设置控件的大小
@@ -245,6 +256,7 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
      */
     private void qaPrepareDot() {
 
+        mQaPreviousPoint = 0;
         for (int i = 0; i < mQaListBean.size(); i++) {
             View dotView = new View(getActivity());
             // 设置控件的大小
@@ -282,7 +294,8 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
 
         /**
          * Every callback puts its view work on the UI thread through the activity. mContext must
-         * be a MainActivity, or the cast throws ClassCastException.
+         * be a MainActivity, or the cast throws ClassCastException. A section that arrives after
+         * onDestroyView has unbound the containers is dropped.
          */
         @Override
         public void updateBannerView(List<ImageView> picViewsList) {
@@ -290,11 +303,13 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
             ((MainActivity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mBannerContainer == null) return;
                     // A list without one banner and its two wrap-around pages (null, empty, or cut
                     // short by a failed image) hides the whole banner section. In that case no
-                    // pager, dots or loop are created.
+                    // pager, dots or loop are created. A full list on a reload shows it again.
                     if (mPicViewsList != null && mPicViewsList.size() > 2) {
                         View view = LayoutInflater.from(mContext).inflate(R.layout.banner_module_layout, null);
+                        mBannerContainer.setVisibility(View.VISIBLE);
                         mBannerContainer.removeAllViews();
                         mBannerContainer.addView(view);
                         mAutoPointLayout = view.findViewById(R.id.auto_point_layout);
@@ -345,6 +360,7 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
             ((MainActivity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mRemindContainer == null) return;
                     mRemindContainer.setVisibility(View.GONE);
                 }
             });
@@ -359,11 +375,14 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
             ((MainActivity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mRemindContainer == null) return;
                     mRemindContainer.setVisibility(View.VISIBLE);
                     View view = LayoutInflater.from(mContext).inflate(R.layout.remind_module_layout, null);
                     mRemindContainer.removeAllViews();
                     mRemindContainer.addView(view);
                     mRemindView = view.findViewById(R.id.remind_view);
+                    // A reload replaces the list, so the rotation of the old one is stopped first.
+                    mHandler.removeMessages(AUTO_LISTVIEW);
                     if (mTipDetailList != null) {
                         mRemindView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.remind_item, mTipDetailList));
                         Message msg = new Message();
@@ -385,6 +404,7 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
             ((MainActivity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mAudioContainer == null) return;
                     View view = LayoutInflater.from(mContext).inflate(R.layout.audio_module_layout, null);
                     mAudioContainer.removeAllViews();
                     mAudioContainer.addView(view);
@@ -486,6 +506,7 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
             ((MainActivity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mQaContainer == null) return;
                     View view = LayoutInflater.from(mContext).inflate(R.layout.qa_module_layout, null);
                     mQaContainer.removeAllViews();
                     mQaContainer.addView(view);
@@ -512,6 +533,7 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
             ((MainActivity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mProductContainer == null) return;
                     View view = LayoutInflater.from(mContext).inflate(R.layout.product_module_layout, null);
                     mProductContainer.removeAllViews();
                     mProductContainer.addView(view);
@@ -526,29 +548,41 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
                     });
 
                     ImageView ivFirst = (ImageView) view.findViewById(R.id.iv_first);
-                    Glide.with(mContext)
-                            .load(producHotList.get(0).getImagePath())
-                            .asBitmap()
-                            .skipMemoryCache(true)
-                            .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .transform(new CenterCrop(getContext()), new GlideRoundTransform(getContext()))
-                            .into(ivFirst);
+                    if (producHotList.size() > 0) {
+                        Glide.with(mContext)
+                                .load(producHotList.get(0).getImagePath())
+                                .asBitmap()
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .transform(new CenterCrop(getContext()), new GlideRoundTransform(getContext()))
+                                .into(ivFirst);
+                    } else {
+                        ivFirst.setVisibility(View.INVISIBLE);
+                    }
                     ImageView ivSecond = (ImageView) view.findViewById(R.id.iv_second);
-                    Glide.with(mContext)
-                            .load(producHotList.get(1).getImagePath())
-                            .asBitmap()
-                            .skipMemoryCache(true)
-                            .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .transform(new CenterCrop(getContext()), new GlideRoundTransform(getContext()))
-                            .into(ivSecond);
+                    if (producHotList.size() > 1) {
+                        Glide.with(mContext)
+                                .load(producHotList.get(1).getImagePath())
+                                .asBitmap()
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .transform(new CenterCrop(getContext()), new GlideRoundTransform(getContext()))
+                                .into(ivSecond);
+                    } else {
+                        ivSecond.setVisibility(View.INVISIBLE);
+                    }
                     ImageView ivThird = (ImageView) view.findViewById(R.id.iv_third);
-                    Glide.with(mContext)
-                            .load(producHotList.get(2).getImagePath())
-                            .asBitmap()
-                            .skipMemoryCache(true)
-                            .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .transform(new CenterCrop(getContext()), new GlideRoundTransform(getContext()))
-                            .into(ivThird);
+                    if (producHotList.size() > 2) {
+                        Glide.with(mContext)
+                                .load(producHotList.get(2).getImagePath())
+                                .asBitmap()
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .transform(new CenterCrop(getContext()), new GlideRoundTransform(getContext()))
+                                .into(ivThird);
+                    } else {
+                        ivThird.setVisibility(View.INVISIBLE);
+                    }
                     ivFirst.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -734,8 +768,8 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
 
         @Override
         public void onPageSelected(int position) {
-            // Turns on the new dot, then turns off the old one. mQaPreviousPoint starts at 0 to
-            // match the first dot enabled in qaPrepareDot.
+            // Turns on the new dot, then turns off the old one. qaPrepareDot sets mQaPreviousPoint
+            // to 0, the first dot it enables.
             mAqPointLayout.getChildAt(position).setEnabled(true);
             mAqPointLayout.getChildAt(mQaPreviousPoint).setEnabled(false);
             mQaPreviousPoint = position;

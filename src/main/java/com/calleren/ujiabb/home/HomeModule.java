@@ -144,10 +144,10 @@ public class HomeModule implements IHomeModule {
                 iv.setImageBitmap(bitmap);
 
                 final String urlLink = bean.getUrlLink();
-                // A link that is exactly "http" gets no click handler. Links starting with "http"
-                // open the web view, links starting with "room" open EnlightenActivity, and any
-                // other link leaves the banner without a click action.
-                if (!"http".equals(urlLink)) {
+                // A missing link, or one that is exactly "http", gets no click handler. Links
+                // starting with "http" open the web view, links starting with "room" open
+                // EnlightenActivity, and any other link leaves the banner without a click action.
+                if (urlLink != null && !"http".equals(urlLink)) {
                     if (urlLink.startsWith("http")) {
                         iv.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -131,14 +131,14 @@ public class HomePresenterImpl implements IHomePresenter{
     }
 
     /**
-     * A Thread can be started only once, so an instance that is not alive is replaced by a fresh
-     * one before start.
+     * A Thread can be started only once, so an instance already started, still running or ended,
+     * is replaced by a fresh one before start. A run still going keeps its own entity.
      */
     public void startThread(int type, HomeInfoEntity entity){
         if (mStructureDataThread == null) {
             mStructureDataThread = new StructureDataThread();
         }
-        if (mStructureDataThread != null && !mStructureDataThread.isAlive()) {
+        if (mStructureDataThread != null && mStructureDataThread.getState() != Thread.State.NEW) {
             mStructureDataThread = new StructureDataThread();
         }
         mStructureDataThread.setType(type);

@@ -226,7 +226,10 @@ public class MainActivity extends BaseActivity {
         for(String log: logList) {
             AllLog += log+"\n\n";
         }
-        mLogView.setText(AllLog);
+        // The main layout has no log view, so mLogView stays null and there is nothing to show.
+        if (mLogView != null) {
+            mLogView.setText(AllLog);
+        }
     }
 
 }

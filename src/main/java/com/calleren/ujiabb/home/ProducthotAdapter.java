@@ -71,7 +71,8 @@ public class ProducthotAdapter extends RecyclerView.Adapter<ProducthotAdapter.Vi
         @Override
         public void onClick(View view) {
             // The position is read at click time, so it reflects moves since binding. It is
-            // NO_POSITION (-1) when the holder has no adapter position.
+            // NO_POSITION (-1) when the holder has no adapter position, and such a tap is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             mListener.itemClick(mProducHotList.get(getAdapterPosition()).getInfoId());
         }
     }

@@ -15,6 +15,7 @@ import com.calleren.ujiabb.R;
 import com.calleren.ujiabb.base.BaseActivity;
 import com.calleren.ujiabb.utils.LUtil;
 import com.calleren.ujiabb.utils.StatusBarCompat;
+import com.calleren.ujiabb.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,9 +117,14 @@ public class EmergencyActivity extends BaseActivity {
       LUtil.d(TAG, "updateEquipmentLayout()--> " + equipmentList.size());
       mEquipmentLayout.updateUI(equipmentList);
       // Only this callback removes the loading view. If the request fails, neither callback runs
-      // and the loading view stays up.
+      // and the loading view stays up, with showError's message.
       mRlLoading.setVisibility(View.GONE);
       mHomeLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showError() {
+      ToastUtil.showShort(getResources().getString(R.string.net_error));
     }
   }
 }

@@ -60,9 +60,10 @@ public class EmergencyPresenterImpl implements IEmergencyPresenter {
 
       @Override
       public void onFail(Exception error) {
-        // On failure the error is only logged. Neither layout is updated, and the loading view
-        // stays visible.
+        // On failure neither layout is updated and the loading view stays visible; the user is
+        // told the network failed.
         LUtil.d("EmergencyActivity", "onFail: " + error);
+        mCallback.showError();
       }
     });
   }

@@ -8,4 +8,5 @@ import java.util.List;
 public interface IEmergencyCallback {
   void updateMedicineLayout(List<Integer> medicineList);
   void updateEquipmentLayout(List<Integer> equipmentList);
+  void showError();
 }

@@ -72,9 +72,12 @@ public class ReferenceListAdapter extends BaseAdapter {
         }
 
         // Matches on the exact display names set in GestatePresenterImp, so renaming a check there
-        // changes which rows get this unit.
+        // changes which rows get this unit. Every other row gets the layout's (mm) back, which a
+        // recycled heart-rate row would otherwise keep.
         if ("H胎心".equals(mResultList.get(index).getCheckName())){
             mUnitText.setText("(次)");
+        } else {
+            mUnitText.setText(R.string.ht_unit_mm);
         }
         return contentView;
     }

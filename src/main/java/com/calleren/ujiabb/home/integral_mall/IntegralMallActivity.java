@@ -120,31 +120,44 @@ public class IntegralMallActivity extends BaseActivity {
             mRecommendContainer.addView(itemView);
 
             ImageView itemFirst = itemView.findViewById(R.id.iv_first);
-            Glide.with(IntegralMallActivity.this)
-                    .load(productHotList.get(0).getImagePath())
-                    .asBitmap()
-                    .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .into(itemFirst);
+            if (productHotList.size() > 0) {
+                Glide.with(IntegralMallActivity.this)
+                        .load(productHotList.get(0).getImagePath())
+                        .asBitmap()
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(itemFirst);
+            } else {
+                itemFirst.setVisibility(View.INVISIBLE);
+            }
 
             ImageView itemSecond = itemView.findViewById(R.id.iv_second);
-            Glide.with(IntegralMallActivity.this)
-                    .load(productHotList.get(1).getImagePath())
-                    .asBitmap()
-                    .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .into(itemSecond);
+            if (productHotList.size() > 1) {
+                Glide.with(IntegralMallActivity.this)
+                        .load(productHotList.get(1).getImagePath())
+                        .asBitmap()
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(itemSecond);
+            } else {
+                itemSecond.setVisibility(View.INVISIBLE);
+            }
 
             ImageView itemThird = itemView.findViewById(R.id.iv_third);
-            Glide.with(IntegralMallActivity.this)
-                    .load(productHotList.get(2).getImagePath())
-                    .asBitmap()
-                    .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .into(itemThird);
+            if (productHotList.size() > 2) {
+                Glide.with(IntegralMallActivity.this)
+                        .load(productHotList.get(2).getImagePath())
+                        .asBitmap()
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(itemThird);
+            } else {
+                itemThird.setVisibility(View.INVISIBLE);
+            }
 
             // Recommendation details open for a result (101), like the grid, so an exchange
-            // made there reloads the mall in onActivityResult.
+            // made there reloads the mall in onActivityResult. A slot without a hot product is
+            // hidden above, so it takes no tap.
             itemFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -15,4 +15,5 @@ public interface IVaccinationsCallback {
      * The flag arrives as a string; only "1" turns the reminder on.
      */
     void updateRemind(String tipFlag);
+    void showError();
 }

@@ -19,6 +19,7 @@ import com.calleren.ujiabb.home.vaccinations.details.VaDetailsActivity;
 import com.calleren.ujiabb.personal_center.baby.baby_edit.BabyEditActivity;
 import com.calleren.ujiabb.personal_center.youyou.MyListView;
 import com.calleren.ujiabb.utils.StatusBarCompat;
+import com.calleren.ujiabb.utils.ToastUtil;
 
 import java.util.List;
 
@@ -194,6 +195,11 @@ public class VaccinationsActivity extends BaseActivity {
             } else {
                 mRemindImg.setImageResource(R.drawable.icon_off);
             }
+        }
+
+        @Override
+        public void showError() {
+            ToastUtil.showShort(getResources().getString(R.string.net_error));
         }
     }
 }

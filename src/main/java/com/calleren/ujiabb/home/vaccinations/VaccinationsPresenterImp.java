@@ -90,6 +90,7 @@ public class VaccinationsPresenterImp implements IVaccinationsPresenter {
             @Override
             public void onFail(Exception e) {
                 LUtil.d("VaccinationsActivity", "getVaccineInfo-onFail: " + e);
+                mCallback.showError();
             }
 
             // Groups the vaccines by vaccine month: one dated header view per group, holding its items
@@ -213,16 +214,26 @@ public class VaccinationsPresenterImp implements IVaccinationsPresenter {
             @Override
             public void onSuccess(String response) {
                 LUtil.d("VaccinationsActivity", "setVaccineInfo-onSuccess: " + response);
-                // The response is only logged, and failures are ignored; the checkbox keeps
-                // whatever the user set.
+                // Only return code "0" kept the mark. Otherwise, unless KickOffUtil ends the
+                // session, the schedule is reloaded so the checkbox shows what the server kept.
                 if (response != null && !"".equals(response)) {
-
+                    VaccineEntity entity = new Gson().fromJson(response, VaccineEntity.class);
+                    if (entity != null && entity.getResult() != null && !"0".equals(entity.getResult().getReturnCode())) {
+                        if (KickOffUtil.isNeedKickOff(entity.getResult().getReturnCode())) {
+                            KickOffUtil.kickOff(UApplication.appContext);
+                        } else {
+                            getVaccineInfo();
+                        }
+                    }
                 }
             }
 
             @Override
             public void onFail(Exception e) {
-
+                LUtil.d("VaccinationsActivity", "setVaccineInfo-onFail: " + e);
+                // The mark was not saved: the reload shows what the server kept, or tells the user
+                // that the network failed.
+                getVaccineInfo();
             }
         });
     }
@@ -233,9 +244,18 @@ public class VaccinationsPresenterImp implements IVaccinationsPresenter {
             @Override
             public void onSuccess(String response) {
                 LUtil.d("VaccinationsActivity", "setRemind-onSuccess: " + response);
-                // Runs on any successful transport without checking the return code, and echoes
-                // the requested flag rather than a server value.
-                mCallback.updateRemind(tipFlag);
+                // Only return code "0" switches the icon. It echoes the requested flag rather than
+                // a server value.
+                if (response != null && !"".equals(response)) {
+                    BabyInfoEntity entity = new Gson().fromJson(response, BabyInfoEntity.class);
+                    if (entity != null && entity.getResult() != null) {
+                        if ("0".equals(entity.getResult().getReturnCode())) {
+                            mCallback.updateRemind(tipFlag);
+                        } else if (KickOffUtil.isNeedKickOff(entity.getResult().getReturnCode())) {
+                            KickOffUtil.kickOff(UApplication.appContext);
+                        }
+                    }
+                }
             }
 
             @Override

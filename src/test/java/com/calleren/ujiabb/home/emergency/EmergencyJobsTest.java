@@ -74,4 +74,14 @@ public class EmergencyJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.emergency_medicine_line).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.emergency_equipment_line).getVisibility());
     }
+
+    @Test
+    public void failedRequestIsToldAndTheLoadingStays() {
+        server.route("/know/getDaily", r -> {
+            throw new RuntimeException("down");
+        });
+        EmergencyActivity a = openHomeTile(2, EmergencyActivity.class);
+        waitFor("told", () -> a.getString(R.string.net_error).equals(toast()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_loading).getVisibility());
+    }
 }

@@ -141,6 +141,10 @@ public class GestateJobsTest extends AppTestCase {
         assertEquals("13", text(shown(a), R.id.select_week_text));
         assertEquals("[BPD双顶径(mm) 21~28, HC头围(mm) 75~95, AC腹围(mm) 55~80, HL肱骨长(mm) 8~12, "
                 + "FL股骨长(mm) 9~14, H胎心(次) 120~160, CRL顶臂长(mm) 70]", references(a).toString());
+        // A heart-rate row scrolled out and reused for the next check shows that check's unit.
+        ListView list = shown(a).findViewById(R.id.reference_list);
+        View reused = list.getAdapter().getView(6, list.getAdapter().getView(5, null, list), list);
+        assertEquals("CRL顶臂长(mm)", text(reused, R.id.name_text) + text(reused, R.id.unit_text));
 
         shown(a).findViewById(R.id.select_week_btn).performClick();
         pick("20周");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,8 +26,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -63,9 +67,12 @@ public class MallJobsTest extends AppTestCase {
         return mall;
     }
 
+    private ActivityController<DetailsActivity> detailsScreen;
+
     private DetailsActivity openDetails(IntegralMallActivity mall, int pos) {
         tapItem(mall.findViewById(R.id.exchange_listview), pos);
-        DetailsActivity details = follow(mall, DetailsActivity.class);
+        detailsScreen = followScreen(mall, DetailsActivity.class);
+        DetailsActivity details = detailsScreen.get();
         waitFor("details", () -> shown(details, R.id.home_layout));
         return details;
     }
@@ -134,6 +141,13 @@ public class MallJobsTest extends AppTestCase {
         assertEquals("120", text(details, R.id.price_text));
         assertFalse(details.findViewById(R.id.reduce_btn).isEnabled());
         assertTrue(details.findViewById(R.id.plus_btn).isEnabled());
+
+        // Left, the screen's banner stops turning its pages.
+        ViewPager banner = details.findViewById(R.id.banner_view);
+        int page = banner.getCurrentItem();
+        detailsScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(page, banner.getCurrentItem());
     }
 
     @Test
@@ -173,7 +187,10 @@ public class MallJobsTest extends AppTestCase {
         // Reloaded, they start again from one item, with the same three dots.
         assertEquals("1", text(details, R.id.count_text));
         assertFalse(details.findViewById(R.id.reduce_btn).isEnabled());
-        assertEquals(3, ((ViewGroup) details.findViewById(R.id.point_layout)).getChildCount());
+        ViewGroup dots = details.findViewById(R.id.point_layout);
+        assertEquals(3, dots.getChildCount());
+        ((ViewPager) details.findViewById(R.id.banner_view)).setCurrentItem(0, false);
+        assertTrue("wrapped to the last dot", dots.getChildAt(2).isEnabled());
         Intent toDetails = new Intent(mall, DetailsActivity.class).putExtra("get_product_details_id", "p2");
         click(details, R.id.back_btn);
         assertEquals(1, shadowOf(details).getResultCode());
@@ -218,15 +235,55 @@ public class MallJobsTest extends AppTestCase {
 
     @Test
     public void orderRefusedByTheServerIsToldAndStays() throws Exception {
-        u1().add("addresses", new JsonArray());
         DetailsActivity details = openDetails(openMall(), 2);
         OrderActivity order = openOrder(details);
+        product("p3").addProperty("inventoryQty", "0");
+        confirm(order);
+        waitFor("sold out refused", () -> "库存不足".equals(toast()));
+        assertFalse(order.isFinishing());
+        assertFalse(u1().has("orders"));
+    }
+
+    @Test
+    public void orderWithoutAnAddressIsNotSent() throws Exception {
+        u1().add("addresses", new JsonArray());
+        OrderActivity order = openOrder(openDetails(openMall(), 2));
         assertTrue(shown(order, R.id.add_address_btn));
         assertFalse(shown(order, R.id.choose_address_btn));
         confirm(order);
-        waitFor("no address refused", () -> "请选择收货地址".equals(toast()));
+        assertEquals(order.getString(R.string.mall_add_address), toast());
+        assertFalse(server.requested.contains("/home/createOrder"));
         assertFalse(order.isFinishing());
-        assertFalse(u1().has("orders"));
+    }
+
+    @Test
+    public void mallWithFewerThanThreeHotProductsReloads() {
+        IntegralMallActivity mall = openMall();
+        tapItem(mall.findViewById(R.id.exchange_listview), 0);
+        Intent toDetails = shadowOf(mall).getNextStartedActivity();
+        JsonArray products = server.array("mall", "products");
+        while (products.size() > 2) {
+            products.remove(2);
+        }
+        shadowOf(mall).receiveResult(toDetails, 1, null);
+        waitFor("reloaded", () -> !shown(mall, R.id.iv_third));
+        assertTrue(shown(mall, R.id.iv_second));
+    }
+
+    @Test
+    public void detailsWithoutDetailPicturesOrOutOfReach() throws Exception {
+        product("p1").add("images", new JsonArray());
+        IntegralMallActivity mall = openMall();
+        DetailsActivity details = openDetails(mall, 0);
+        assertEquals(1, ((ViewPager) details.findViewById(R.id.banner_view)).getAdapter().getCount());
+
+        server.route("/home/getProductDetail", r -> {
+            throw new RuntimeException("down");
+        });
+        tapItem(mall.findViewById(R.id.exchange_listview), 1);
+        DetailsActivity failed = follow(mall, DetailsActivity.class);
+        waitFor("told", () -> failed.getString(R.string.net_error).equals(toast()));
+        assertTrue(shown(failed, R.id.rl_loading));
     }
 
     @Test

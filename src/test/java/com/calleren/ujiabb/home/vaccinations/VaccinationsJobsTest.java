@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.Host;
 import stubserver.StubServer;
 
 /** The vaccination schedule, opened from the home tab's vaccine tile. */
@@ -142,6 +143,40 @@ public class VaccinationsJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aMarkTheServerDidNotKeepIsUndoneAndAFailureIsTold() {
+        VaccinationsActivity a = open();
+        server.route("/know/vaccine", r -> {
+            throw new RuntimeException("down");
+        });
+        given(a, "v4").performClick();
+        waitFor("unsaved mark undone", () -> !given(a, "v4").isChecked());
+        server.route("/know/vaccine", r -> {
+            throw new StubServer.Fail("4201", "保存失败");
+        });
+        given(a, "v4").performClick();
+        waitFor("refused mark undone", () -> !given(a, "v4").isChecked());
+        assertFalse(givenOnServer().contains(new JsonPrimitive("v4")));
+        server.route("/know/getVaccine", r -> {
+            throw new RuntimeException("down");
+        });
+        given(a, "v4").performClick();
+        waitFor("told", () -> a.getString(R.string.net_error).equals(toast()));
+    }
+
+    @Test
+    public void reminderSwitchTheServerRefusesStaysAsItWas() throws Exception {
+        VaccinationsActivity a = open();
+        waitFor("baby", () -> "小米".equals(text(a, R.id.name_text)));
+        server.route("/me/updUserBaby", r -> {
+            throw new StubServer.Fail("4301", "保存失败");
+        });
+        click(a, R.id.set_remind_btn);
+        assertFalse("switched off though refused",
+                Host.idleUntil(() -> image(a, R.id.set_remind_btn) == R.drawable.icon_off, 2000));
+        assertTrue(user().getAsJsonObject("baby").get("tipFlag").getAsBoolean());
+    }
+
+    @Test
     public void reminderSwitchIsSavedAndHomeReloadsItsTipOnBack() throws Exception {
         VaccinationsActivity a = open();
         View tip = main.findViewById(R.id.remind_container);
@@ -196,6 +231,14 @@ public class VaccinationsJobsTest extends AppTestCase {
         assertTrue(text(details, R.id.taboo_text).contains("过敏"));
         click(details, R.id.iv_title_left);
         assertTrue(details.isFinishing());
+
+        // Out of reach, the details tell the user and keep their loading view.
+        server.route("/know/getVaccineDetail", r -> {
+            throw new RuntimeException("down");
+        });
+        VaDetailsActivity failed = Robolectric.buildActivity(VaDetailsActivity.class, next).setup().get();
+        waitFor("told", () -> failed.getString(R.string.net_error).equals(toast()));
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.rl_loading).getVisibility());
     }
 
     @Test

@@ -265,6 +265,13 @@ public class DetailsActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the banner's self-posting page turns with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     public class DetailsActivityCallback implements IDetailsActivityCallback {
 
 
@@ -282,6 +289,8 @@ public class DetailsActivity extends BaseActivity {
                 @Override
                 public void run() {
                     LUtil.d(TAG, "bannerViewList: " + mBannerViewList.size());
+                    // A reload replaces the listener instead of adding a second one.
+                    mBannerView.clearOnPageChangeListeners();
                     mBannerView.addOnPageChangeListener(new PageChangeListener());
                     BannerViewAdapter adapter = new BannerViewAdapter(mBannerViewList);
                     mBannerView.setAdapter(adapter);
@@ -335,6 +344,11 @@ public class DetailsActivity extends BaseActivity {
 
             mCountText.setText("1");
             mProductCnt = 1;
+        }
+
+        @Override
+        public void showError() {
+            ToastUtil.showShort(getResources().getString(R.string.net_error));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.calleren.ujiabb.home.integral_mall.details;
 
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -76,6 +77,7 @@ public class DetailsPresenterImpl implements IDetailsPresenter {
             @Override
             public void onFail(Exception e) {
                 LUtil.d(DetailsActivity.TAG, "onFail: " + e);
+                mCallback.showError();
             }
 
             /**
@@ -88,8 +90,8 @@ public class DetailsPresenterImpl implements IDetailsPresenter {
                 // 一个商品的多个详情图
                 String imagePathMult = item.getImagePathMult();
 
-                // 按照","拆分字符串为String数组
-                String[] strs = imagePathMult.split(",");
+                // 按照","拆分字符串为String数组; a product without detail pictures has none
+                String[] strs = TextUtils.isEmpty(imagePathMult) ? new String[0] : imagePathMult.split(",");
                 String defaultPic = item.getImagePath();
                 List<String> bannerList = new ArrayList<>();
                 // 默认的图片在第一个

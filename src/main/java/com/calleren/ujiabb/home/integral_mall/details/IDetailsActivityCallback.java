@@ -12,4 +12,6 @@ public interface IDetailsActivityCallback {
     void updateBannerView(List<ImageView> bannerViewList);
 
     void updateExchangedInfo(String title, String orderQty, String points, String details, String inventoryQty);
+
+    void showError();
 }

@@ -4,4 +4,5 @@ import com.calleren.ujiabb.entity.VaDetailsEntity;
 
 public interface IVaDetailsCallback {
     void setDetailsText(VaDetailsEntity.DataBean data);
+    void showError();
 }

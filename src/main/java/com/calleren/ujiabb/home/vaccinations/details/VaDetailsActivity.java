@@ -15,6 +15,7 @@ import com.calleren.ujiabb.R;
 import com.calleren.ujiabb.base.BaseActivity;
 import com.calleren.ujiabb.entity.VaDetailsEntity;
 import com.calleren.ujiabb.utils.StatusBarCompat;
+import com.calleren.ujiabb.utils.ToastUtil;
 
 public class VaDetailsActivity extends BaseActivity{
     public static final String TAG = "VaDetailsActivity";
@@ -74,6 +75,11 @@ public class VaDetailsActivity extends BaseActivity{
         private void setVisible(){
             mRlLoading.setVisibility(View.GONE);
             mHomeLayout.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void showError() {
+            ToastUtil.showShort(getResources().getString(R.string.net_error));
         }
     }
 

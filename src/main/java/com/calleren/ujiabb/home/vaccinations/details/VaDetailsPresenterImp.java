@@ -40,6 +40,7 @@ public class VaDetailsPresenterImp implements IVaDetailsPresenter {
             @Override
             public void onFail(Exception e) {
                 LUtil.d(VaDetailsActivity.TAG, "getDetailsInfo-onFail: " + e);
+                mCallback.showError();
             }
         });
     }

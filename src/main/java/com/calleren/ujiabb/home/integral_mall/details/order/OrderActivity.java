@@ -24,6 +24,7 @@ import com.calleren.ujiabb.entity.DetailsEntity;
 import com.calleren.ujiabb.personal_center.address.AddressActivity;
 import com.calleren.ujiabb.utils.LUtil;
 import com.calleren.ujiabb.utils.StatusBarCompat;
+import com.calleren.ujiabb.utils.ToastUtil;
 
 public class OrderActivity extends BaseActivity {
 
@@ -205,10 +206,14 @@ public class OrderActivity extends BaseActivity {
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tag is concatenated with "", so an unset address id is sent as the text
-                // "null".
-                String[] strs = {mAddressText.getTag() + "", mProductId, mIProductCnt + ""};
-                mOrderPresenterImpl.createOrder(strs);
+                // Without an address id (none chosen, no default) nothing is sent and the user
+                // is asked for an address, as the screen's add button does.
+                if (mAddressText.getTag() == null) {
+                    ToastUtil.showShort(getResources().getString(R.string.mall_add_address));
+                } else {
+                    String[] strs = {mAddressText.getTag() + "", mProductId, mIProductCnt + ""};
+                    mOrderPresenterImpl.createOrder(strs);
+                }
                 // The dialog closes at once; the order outcome arrives later through
                 // ActivityCallback or a toast.
                 dialog.dismiss();
