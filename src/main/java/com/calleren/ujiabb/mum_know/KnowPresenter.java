@@ -57,8 +57,11 @@ public class KnowPresenter implements IKnowPresenter {
 
             @Override
             public void onFail(Exception e) {
-                // Failures are only logged; showError is not called from here.
+                // Failures are logged and shown, unless the view is already detached.
                 LUtil.e(TAG, "---->>onFail is " + e.toString());
+                if (mView != null) {
+                    mView.showError();
+                }
             }
         });
     }

@@ -97,8 +97,8 @@ public class KnowJobsTest extends KnowTestCase {
         RecyclerView list = qa.findViewById(R.id.rv_inquiry);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, qa.findViewById(R.id.rl_loading).getVisibility());
-        scrollToEnd(list);
-        waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+        scrollAgainWhileThePageLoads(list);
+        waitFor("second page", () -> asked("/know/getQa") == 2 && list.getAdapter().getItemCount() == 12);
         assertEquals(seed("questions", "infoType", "1", "infoTitle"), rows(list, R.id.tv_title));
 
         click(qa, R.id.button_two);

@@ -2,10 +2,14 @@ package com.calleren.ujiabb.mum_know;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -13,34 +17,40 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.calleren.ujiabb.R;
 import com.calleren.ujiabb.education.enlighten.EnlightenActivity;
 import com.calleren.ujiabb.login.LoginActivity;
+import com.calleren.ujiabb.mum_know.inquiry.InquiryActivity;
 import com.calleren.ujiabb.mum_know.inquiry.InquiryDetailActivity;
 import com.calleren.ujiabb.mum_know.search.SearchActivity;
+import com.calleren.ujiabb.mum_know.search.SearchPresenterImp;
+import com.calleren.ujiabb.mum_know.theme.ReviewPresenterImp;
 import com.calleren.ujiabb.mum_know.theme.ReviewsActivity;
 import com.calleren.ujiabb.mum_know.theme.ThemeListActivity;
+import com.calleren.ujiabb.mum_know.theme.ThemePresenterImp;
 import com.calleren.ujiabb.webview.WebViewActivity;
 import com.google.gson.JsonArray;
+import com.sun.net.httpserver.HttpServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The rules the know jobs rest on: paging, empty results, reloads, replies and the comment count. */
+import java.net.InetSocketAddress;
+
+/** The rules the know jobs rest on: paging, empty results, reloads, replies, the comment count, late answers. */
 public class KnowRulesTest extends KnowTestCase {
-
-    private long asked(String path) {
-        return server.requested.stream().filter(path::equals).count();
-    }
 
     @Test
     public void searchPagingContinuesAtTheRowsShownWithNoRowSkippedOrRepeated() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView list = search.findViewById(R.id.recy_search);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 30);
-        scrollToEnd(list);
+        scrollAgainWhileThePageLoads(list);
         waitFor("second page", () -> asked("/know/getInfo") == 2 && list.getAdapter().getItemCount() == 34);
         assertEquals(seed("articles", "title", "", "title"), rows(list, R.id.tv_title));
     }
@@ -165,5 +175,79 @@ public class KnowRulesTest extends KnowTestCase {
                 new Intent().putExtra("infoId", "9999")).setup().get();
         waitFor("error", () -> "网络异常".equals(toast()));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_loading).getVisibility());
+    }
+
+    @Test
+    public void aFailedKnowHomeIsShown() {
+        server.route("/know/getKnowHome", r -> {
+            throw new IllegalStateException("down");
+        });
+        startLoggedIn();
+        waitFor("error", () -> "网络异常".equals(toast()));
+    }
+
+    @Test
+    public void answersThatComeAfterTheScreenIsClosedAreDropped() {
+        ReviewsActivity reviews = comments("1001", 2);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ThemeListActivity theme = Robolectric.buildActivity(ThemeListActivity.class,
+                new Intent().putExtra("categoryId", "1")).setup().get();
+        waitFor("both lists asked", () -> asked("/know/getInfo") == 2);
+        int before = server.requested.size();
+        synchronized (server) { // the stand-in answers once every view is gone
+            Robolectric.buildActivity(InquiryActivity.class).setup().destroy();
+            Robolectric.buildActivity(InquiryDetailActivity.class, new Intent().putExtra("infoId", "q1")).setup().destroy();
+            ReviewPresenterImp review = new ReviewPresenterImp(reviews);
+            review.getReviews("1001", 0, 15);
+            review.postReview("晚到的评论", "1001", "");
+            review.detachView();
+            SearchPresenterImp searching = new SearchPresenterImp(search);
+            searching.getData("0", "", 0, 30);
+            searching.detachView();
+            ThemePresenterImp themes = new ThemePresenterImp(theme);
+            themes.getData("1", "", 0, 10);
+            themes.detachView();
+        }
+        waitFor("answers", () -> server.requested.size() == before + 6
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void emptyAnswersToCommentsShowTheError() throws Exception {
+        ReviewsActivity reviews = comments("1001", 2);
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        empty.start();
+        System.setProperty("ujiabb.server", "http://127.0.0.1:" + empty.getAddress().getPort());
+        try {
+            type(reviews, R.id.et_content, "还在吗");
+            click(reviews, R.id.btn_send);
+            waitFor("post error", () -> "网络异常，请稍后重试".equals(toast()));
+            ShadowToast.reset();
+            Robolectric.buildActivity(ReviewsActivity.class, new Intent().putExtra("infoId", "1001")).setup();
+            waitFor("list error", () -> "网络异常，请稍后重试".equals(toast()));
+        } finally {
+            System.setProperty("ujiabb.server", server.base());
+            empty.stop(0);
+        }
+    }
+
+    @Test
+    public void aRowReusedForACommenterWithoutAPictureDropsTheLastPicture() {
+        server.array("know", "comments").get(0).getAsJsonObject().addProperty("cloudUrl", "");
+        RecyclerView list = comments("1001", 2).findViewById(R.id.rv_reviews);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        ImageView avatar = holder.itemView.findViewById(R.id.riv_avatar_reply);
+        Drawable initial = avatar.getDrawable();
+        list.getAdapter().bindViewHolder(holder, 0);
+        waitFor("picture", () -> avatar.getDrawable() != null && avatar.getDrawable() != initial);
+        Drawable picture = avatar.getDrawable();
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertNotNull(avatar.getDrawable());
+        assertNotSame("the last commenter's picture stays", picture, avatar.getDrawable());
     }
 }

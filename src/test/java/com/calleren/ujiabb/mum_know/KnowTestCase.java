@@ -91,6 +91,20 @@ abstract class KnowTestCase extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The user scrolls to the end, then up and down again, before the stand-in answers the next page. */
+    protected void scrollAgainWhileThePageLoads(RecyclerView rv) {
+        synchronized (server) {
+            scrollToEnd(rv);
+            rv.smoothScrollBy(0, -300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            scrollToEnd(rv);
+        }
+    }
+
+    protected long asked(String path) {
+        return server.requested.stream().filter(path::equals).count();
+    }
+
     /** The seed items of one array whose field equals value ("" for all), as the field named out. */
     protected List<String> seed(String array, String field, String value, String out) {
         List<String> list = new ArrayList<>();

@@ -152,6 +152,9 @@ public class InquiryActivity extends BaseActivity implements IInquiryView{
     @Override
     public void showError() {
         ToastUtil.showShort("网络异常");
+        // A failed page ends the load-more state too, so reaching the end again asks again.
+        mInquiryRv.loadDataCompleted();
+        hideFooterView();
     }
 
     @Override

@@ -25,6 +25,10 @@ private static final String TAG = "InquiryDetailPresenterI";
         module.getData(infoId, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
+                // The view may already be detached when the reply arrives.
+                if (mView == null) {
+                    return;
+                }
                 // Hides the loader for any response, before parsing.
                 mView.hideLoading();
                 Log.e(TAG, "getData response is : " +response );
@@ -49,6 +53,9 @@ private static final String TAG = "InquiryDetailPresenterI";
 
             @Override
             public void onFail(Exception e) {
+                if (mView == null) {
+                    return;
+                }
                 mView.hideLoading();
                 mView.showError();
                 Log.e(TAG, "onFail Exception is : " + e.toString());

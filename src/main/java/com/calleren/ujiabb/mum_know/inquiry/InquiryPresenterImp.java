@@ -31,6 +31,10 @@ public class InquiryPresenterImp implements IInquiryPresenter{
         mModule.getData(infoType, start, count, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
+                // The view may already be detached when the reply arrives.
+                if (mView == null) {
+                    return;
+                }
 
                 Log.e(TAG, "getData: response is " + response );
                 // Hidden before parsing so that any response ends the loading state.
@@ -50,6 +54,9 @@ public class InquiryPresenterImp implements IInquiryPresenter{
 
             @Override
             public void onFail(Exception e) {
+                if (mView == null) {
+                    return;
+                }
 
                 Log.e(TAG, "getData error is  " +e.toString() );
                 mView.hideLoading();

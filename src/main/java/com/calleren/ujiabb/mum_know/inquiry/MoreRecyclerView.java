@@ -18,6 +18,8 @@ public class MoreRecyclerView extends RecyclerView {
     private InquiryActivity mInquiryActivity;
     //是否正在加载更多
     private boolean mLoadMore = false;
+    //是否已请求下一页
+    private boolean mAsked = false;
 
     public MoreRecyclerView(Context context) {
         this(context, null);
@@ -38,9 +40,10 @@ public class MoreRecyclerView extends RecyclerView {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             //停止滚动且处于加载更多状态时，请求下一页数据
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && mLoadMore){
-                // mLoadMore stays true until loadDataCompleted, so each idle event in between
-                // calls loadMoreData.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && mLoadMore && !mAsked){
+                // Asks once per footer: a later idle event before loadDataCompleted would ask for
+                // the same page again.
+                mAsked = true;
                 mInquiryActivity.loadMoreData();
             }
         }
@@ -73,5 +76,6 @@ public class MoreRecyclerView extends RecyclerView {
     //加载更多过程结束
     public void loadDataCompleted(){
         mLoadMore = false;
+        mAsked = false;
     }
 }

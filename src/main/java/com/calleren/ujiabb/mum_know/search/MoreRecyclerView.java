@@ -14,6 +14,8 @@ public class MoreRecyclerView extends RecyclerView {
     private SearchActivity mSearchActivity;
     //是否正在加载更多
     private boolean mLoadMore = false;
+    //是否已请求下一页
+    private boolean mAsked = false;
 
     public MoreRecyclerView(Context context) {
         this(context, null);
@@ -33,9 +35,10 @@ public class MoreRecyclerView extends RecyclerView {
     private class MoreScrollListener extends RecyclerView.OnScrollListener{
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && mLoadMore){
-                // Fires on each idle event while mLoadMore is true, until loadDataCompleted resets
-                // it.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && mLoadMore && !mAsked){
+                // Asks once per footer: a later idle event before loadDataCompleted would ask for
+                // the same page again.
+                mAsked = true;
                 mSearchActivity.loadMoreData();
             }
         }
@@ -67,5 +70,6 @@ public class MoreRecyclerView extends RecyclerView {
     //加载更多过程结束
     public void loadDataCompleted(){
         mLoadMore = false;
+        mAsked = false;
     }
 }

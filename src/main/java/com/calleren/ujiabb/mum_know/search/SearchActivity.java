@@ -127,6 +127,9 @@ public class SearchActivity extends BaseActivity implements ISearchView {
     @Override
     public void showError() {
         ToastUtil.showShort("网络异常，请稍后重试");
+        // A failed page ends the load-more state too, so reaching the end again asks again.
+        mRv.loadDataCompleted();
+        hideFooterView();
     }
 
     @Override

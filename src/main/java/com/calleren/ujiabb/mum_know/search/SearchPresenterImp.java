@@ -27,6 +27,10 @@ public class SearchPresenterImp implements ISearchPresenter {
         module.getData(categoryId, keyword, start, count, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
+                // The view may already be detached when the reply arrives.
+                if (mView == null) {
+                    return;
+                }
                 // Loading is hidden on both success and failure.
                 mView.hideLoading();
                 Log.e(TAG, "getData: response is " + response  );
@@ -50,8 +54,11 @@ public class SearchPresenterImp implements ISearchPresenter {
 
             @Override
             public void onFail(Exception e) {
+                if (mView == null) {
+                    return;
+                }
                 mView.hideLoading();
-                // Failures show only a toast; the load-more flag and footer are left as they are.
+                // Failures show a toast, and the view ends the load-more state.
                 mView.showError();
             }
         });

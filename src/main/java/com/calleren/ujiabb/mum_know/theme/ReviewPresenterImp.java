@@ -40,12 +40,18 @@ public class ReviewPresenterImp implements IReviewsPresenter {
             @Override
             public void onSuccess(String resp) {
                 Log.e(TAG, "postReview: resp is " + resp);
+                // The view may already be detached when the reply arrives.
+                if (mView == null) {
+                    return;
+                }
                 // A null response shows nothing: no message and no error.
                 if (resp != null) {
                     PostReviewEntity entity = new Gson().fromJson(resp, PostReviewEntity.class);
                     // Return code "0" means success. The view's postResult then reloads the list.
                     if (entity != null && "0".equals(entity.getResult().getReturnCode())) {
                         mView.postResult("发布成功");
+                    } else if (entity == null) {
+                        mView.showError();
                     } else if (KickOffUtil.isNeedKickOff(entity.getResult().getReturnCode())) {
                         KickOffUtil.kickOff(UApplication.appContext);
                     } else {
@@ -57,6 +63,9 @@ public class ReviewPresenterImp implements IReviewsPresenter {
             @Override
             public void onFail(Exception ex) {
                 Log.e(TAG, "postReview: Exception is " + ex.toString());
+                if (mView == null) {
+                    return;
+                }
                 mView.showError();
             }
         });
@@ -70,6 +79,9 @@ public class ReviewPresenterImp implements IReviewsPresenter {
         module.getReviews(infoId, start, count, new ResponseCallback() {
             @Override
             public void onSuccess(String resp) {
+                if (mView == null) {
+                    return;
+                }
                 mView.hideLoading();
                 Log.e(TAG, "getReviews: resp is " + resp);
                 if (resp != null) {
@@ -86,7 +98,7 @@ public class ReviewPresenterImp implements IReviewsPresenter {
                         } else {
                             mView.showEmpty();
                         }
-                    } else if (KickOffUtil.isNeedKickOff(entity.getResult().getReturnCode())) {
+                    } else if (entity != null && KickOffUtil.isNeedKickOff(entity.getResult().getReturnCode())) {
                         KickOffUtil.kickOff(UApplication.appContext);
                     } else {
                         mView.showError();
@@ -96,6 +108,9 @@ public class ReviewPresenterImp implements IReviewsPresenter {
 
             @Override
             public void onFail(Exception ex) {
+                if (mView == null) {
+                    return;
+                }
                 mView.hideLoading();
                 mView.showError();
                 Log.e(TAG, "getReviews: Exception is " + ex.toString());

@@ -74,6 +74,10 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.MyViewHo
         if (!TextUtils.isEmpty(entity.getCloudUrl())) {
             Glide.with(context).load(entity.getCloudUrl()).into(holder.replyAvatar);
             holder.replyAvatar.setScaleType(ImageView.ScaleType.FIT_XY);
+        } else {
+            // A reused holder may still show, or still be loading, the last author's picture.
+            Glide.clear(holder.replyAvatar);
+            holder.replyAvatar.setImageResource(R.drawable.know_avatar_default);
         }
 
 

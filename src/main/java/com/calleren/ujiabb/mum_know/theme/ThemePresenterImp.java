@@ -27,6 +27,10 @@ public class ThemePresenterImp implements IThemePresenter {
         module.getData(categoryId,keyword,start,count, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
+                // The view may already be detached when the reply arrives.
+                if (mView == null) {
+                    return;
+                }
                 // Loading is hidden before parsing, so it also ends for null or rejected
                 // responses.
                 mView.hideLoading();
@@ -48,6 +52,9 @@ public class ThemePresenterImp implements IThemePresenter {
 
             @Override
             public void onFail(Exception e) {
+                if (mView == null) {
+                    return;
+                }
                 mView.hideLoading();
                 mView.showError();
                 Log.e(TAG, "onFail: Exception is "+e.toString() );
