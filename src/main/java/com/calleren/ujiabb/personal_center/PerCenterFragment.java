@@ -90,8 +90,9 @@ public class PerCenterFragment extends BaseFragment implements AdapterView.OnIte
                 startActivity(intent);
                 break;
             case R.id.user_info_layout:
+                // Nothing to edit until the user info has come.
+                if (mUserInfo == null) break;
                 Intent intent2 = new Intent(getActivity(), PersonalActivity.class);
-                // mUserInfo must already be loaded before this layout can be clicked.
                 intent2.putExtra("name", mUserInfo[4]);
                 intent2.putExtra("birthday", mUserInfo[5]);
                 intent2.putExtra("gender", mUserInfo[6]);

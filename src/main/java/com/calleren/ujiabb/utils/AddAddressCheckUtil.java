@@ -12,8 +12,10 @@ public class AddAddressCheckUtil {
 
     public static boolean isCheckOk(Context context, AddAddressCheckBeen addressCheck) {
         mContext = context;
-        return (nameCheck(addressCheck.getName()) && telCheck(addressCheck.getTel())
+        boolean isOk = (nameCheck(addressCheck.getName()) && telCheck(addressCheck.getTel())
             && citiesCheck(addressCheck.getAddress().startsWith(" ") ? "" : addressCheck.getAddress().split(" ")[2]) && addressCheck(addressCheck.getAddress().split(" ", 4)[3]));
+        mContext = null;//弹窗已显示，不再持有页面
+        return isOk;
     }
 
 

@@ -2,6 +2,7 @@ package com.calleren.ujiabb.personal_center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Addresses: the list, adding with the region picker, editing, deleting and the default. */
 public class AddressJobsTest extends PersonalTestCase {
@@ -89,10 +91,44 @@ public class AddressJobsTest extends PersonalTestCase {
         fill(form, "小米奶奶", "13900000003", true, "长安街3号");
         assertEquals("北京市 北京市 东城区", text(form, R.id.text_pro_cities));
         save(form, opened);
+        assertNull(held());
         waitForRows(3);
         assertEquals("北京市 北京市 东城区 长安街3号", text(row(2), R.id.address_text));
         assertEquals("a3", address(2).get("userAddressId").getAsString());
         assertFalse(address(2).get("defaultFlag").getAsBoolean());
+    }
+
+    /** The form the address check still holds once it is done. */
+    private static Object held() {
+        try {
+            java.lang.reflect.Field context = com.calleren.ujiabb.utils.AddAddressCheckUtil.class.getDeclaredField("mContext");
+            context.setAccessible(true);
+            return context.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aSaveThatFailsShowsTheListAgainAndIsTold() {
+        openList(2);
+        server.route("/home/addUserAddress", r -> {
+            throw new RuntimeException("down");
+        });
+        server.route("/home/updUserAddress", r -> {
+            throw new RuntimeException("down");
+        });
+        for (int edit = 0; edit < 2; edit++) {
+            tap(edit == 0 ? list.findViewById(R.id.add_new_address_btn) : row(1).findViewById(R.id.edit_btn));
+            Intent opened = shadowOf(list).peekNextStartedActivity();
+            AddAddressActivity form = follow(list, AddAddressActivity.class);
+            fill(form, "小米奶奶", "13900000003", edit == 0, "长安街3号");
+            ShadowToast.reset();
+            save(form, opened);
+            waitFor("failure told", () -> "网络错误，请稍后重试".equals(toast()));
+            assertFalse(shown(list, R.id.rl_loading));
+            assertTrue(shown(list, R.id.home_layout));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.calleren.ujiabb.personal_center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.calleren.ujiabb.R;
 import com.calleren.ujiabb.education.music_detail.MusicDetailActivity;
 import com.calleren.ujiabb.home.integral_mall.IntegralMallActivity;
+import com.calleren.ujiabb.login.LoginActivity;
 import com.calleren.ujiabb.personal_center.baby.BabyActivity;
 import com.calleren.ujiabb.personal_center.baby.baby_edit.BabyEditActivity;
 import com.calleren.ujiabb.personal_center.exchange.ExchangeActivity;
@@ -24,11 +28,16 @@ import com.calleren.ujiabb.personal_center.favorite.FavoriteActivity;
 import com.calleren.ujiabb.personal_center.youyou.MoreScrollView;
 import com.calleren.ujiabb.personal_center.youyou.YouyouActivity;
 import com.calleren.ujiabb.webview.WebActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -114,6 +123,20 @@ public class PersonalListsJobsTest extends PersonalTestCase {
     }
 
     @Test
+    public void aReusedArticleRowWithoutAPictureDropsTheOldOne() {
+        server.array("know", "articles").get(0).getAsJsonObject().addProperty("cloudUrl", "");
+        FavoriteActivity fav = openFavorites();
+        ListView articles = fav.findViewById(R.id.article_list);
+        waitFor("articles", () -> rows(articles) == 2);
+        View reused = row(articles, 0);
+        ImageView picture = reused.findViewById(R.id.iv_theme);
+        waitFor("picture of 1002", () -> picture.getDrawable() != null);
+        articles.getAdapter().getView(1, reused, articles);
+        assertEquals("孕早期补充叶酸的正确方法", text(reused, R.id.tv_item_title));
+        assertNull(picture.getDrawable());
+    }
+
+    @Test
     public void favouritesReloadAfterTheyChangeElsewhereAndReopenOnTheFirstCategory() {
         FavoriteActivity fav = openFavorites();
         ListView audio = fav.findViewById(R.id.music_list);
@@ -174,6 +197,64 @@ public class PersonalListsJobsTest extends PersonalTestCase {
         tap(row(list, 1).findViewById(R.id.tv_odd_numbers_btn));
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.have_number).getVisibility());
+    }
+
+    @Test
+    public void aListStoppingTwiceAtItsEndAsksForTheNextPageOnce() {
+        for (int i = 1; i <= 22; i++) {
+            u1List("orders").add(JsonParser.parseString("{\"orderId\":\"u1-o" + i + "\",\"title\":\"商品" + i
+                    + "\",\"qty\":1,\"points\":\"100\",\"createTime\":\"" + (T0 + i * DAY) + "\",\"trackingNo\":\"\"}"));
+        }
+        tapMenu(openTab(), 2);
+        ExchangeActivity exchanges = follow(main, ExchangeActivity.class);
+        ListView list = exchanges.findViewById(R.id.lv_exchange);
+        waitFor("first page", () -> !shown(exchanges, R.id.rl_loading));
+        list.setSelection(19);
+        idle();
+        // The user stops at the end, moves a little and stops there again before the page has come.
+        ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor("second page", () -> rows(list) >= 22);
+        stubserver.Host.idleUntil(() -> false, 300);
+        assertEquals(22, rows(list));
+        assertEquals("商品1", text(row(list, 21), R.id.tv_title));
+    }
+
+    @Test
+    public void laterPagesThatFailAreToldAndAskedForAgainAtTheEnd() {
+        for (int i = 1; i <= 21; i++) {
+            u1List("orders").add(JsonParser.parseString("{\"orderId\":\"u1-o" + i + "\",\"title\":\"商品" + i + "\"}"));
+        }
+        tapMenu(openTab(), 2);
+        ExchangeActivity exchanges = follow(main, ExchangeActivity.class);
+        waitFor("first page", () -> !shown(exchanges, R.id.rl_loading));
+        // The favourite audio list, 21 rows of one category, pages the same way.
+        JsonArray audio = new JsonArray();
+        for (int i = 0; i < 21; i++) {
+            audio.add("m01");
+        }
+        u1().add("favorites", new JsonObject());
+        u1().getAsJsonObject("favorites").add("1", audio);
+        FavoriteActivity fav = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        waitFor("favourite audio", () -> !shown(fav, R.id.rl_loading));
+        server.route("/me/getUserOrder", r -> {
+            throw new RuntimeException("down");
+        });
+        server.route("/me/getUserFavoriteAudio", r -> {
+            throw new RuntimeException("down");
+        });
+        for (ListView list : new ListView[]{exchanges.findViewById(R.id.lv_exchange), fav.findViewById(R.id.music_list)}) {
+            assertEquals(20, rows(list));
+            for (int stop = 0; stop < 2; stop++) {
+                // The user stops at the end; the failed page is told and the next stop asks again.
+                int asked = server.requested.size();
+                list.setSelection(19);
+                idle();
+                ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+                waitFor("failure told", () -> server.requested.size() > asked && "网络错误，请稍后重试".equals(toast()));
+                ShadowToast.reset();
+            }
+        }
     }
 
     // ---- points ----
@@ -253,6 +334,40 @@ public class PersonalListsJobsTest extends PersonalTestCase {
         assertEquals(0, spent.getFooterViewsCount());
     }
 
+    @Test
+    public void pointsListsThatFailAreToldAndEndTheirLoading() {
+        points("2", "兑换商品", 21);
+        YouyouActivity screen = openPoints();
+        click(screen, R.id.xiaohao_tab);
+        ListView spent = screen.findViewById(R.id.lv_xiaohao);
+        // A next page that fails is told, drops its footer, and the next scroll asks again.
+        server.route("/me/getUserPoints", r -> {
+            throw new RuntimeException("down");
+        });
+        scrollToEnd(screen);
+        waitFor("failure told", () -> "网络错误，请稍后重试".equals(toast()) && spent.getFooterViewsCount() == 0);
+        int asked = server.requested.size();
+        scrollToEnd(screen);
+        waitFor("asked again", () -> server.requested.size() > asked);
+        // First pages that fail, or come as something else than the lists, take the loading down.
+        YouyouActivity failed = Robolectric.buildActivity(YouyouActivity.class).setup().get();
+        waitFor("loading ends", () -> !shown(failed, R.id.rl_loading));
+        server.route("/me/getUserPoints", r -> "维护中");
+        YouyouActivity malformed = Robolectric.buildActivity(YouyouActivity.class).setup().get();
+        waitFor("loading ends", () -> !shown(malformed, R.id.rl_loading));
+        // An ended session on the earned list alone signs the user out.
+        server.route("/me/getUserPoints", r -> {
+            if ("1".equals(r.p("pointType"))) {
+                throw new stubserver.StubServer.Fail("10030", "登录已失效，请重新登录");
+            }
+            return stubserver.StubServer.listOf(null);
+        });
+        Robolectric.buildActivity(YouyouActivity.class).setup();
+        waitFor("login screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
     // ---- baby ----
 
     @Test
@@ -277,6 +392,31 @@ public class PersonalListsJobsTest extends PersonalTestCase {
         shadowOf(baby).receiveResult(opened, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("米粒", text(baby, R.id.tv_name));
         assertEquals("小公主", text(baby, R.id.tv_gender));
+    }
+
+    @Test
+    public void babyLoadOrSaveThatFailsIsTold() {
+        server.route("/me/getUserBaby", r -> {
+            throw new RuntimeException("down");
+        });
+        tapMenu(openTab(), 1);
+        BabyActivity baby = follow(main, BabyActivity.class);
+        waitFor("failure told", () -> "网络错误，请稍后重试".equals(toast()) && !shown(baby, R.id.rl_loading));
+
+        click(baby, R.id.btn_edit);
+        BabyEditActivity edit = follow(baby, BabyEditActivity.class);
+        ((android.widget.TextView) edit.findViewById(R.id.tv_birthday)).setText("2026-03-05");
+        server.route("/me/updUserBaby", r -> {
+            throw new stubserver.StubServer.Fail("4104", "请选择宝宝性别");
+        });
+        click(edit, R.id.btn_confirm);
+        waitFor("refusal told", () -> "请选择宝宝性别".equals(toast()));
+        server.route("/me/updUserBaby", r -> {
+            throw new RuntimeException("down");
+        });
+        click(edit, R.id.btn_confirm);
+        waitFor("failure told", () -> "网络错误，请稍后重试".equals(toast()));
+        assertFalse(edit.isFinishing());
     }
 
     @Test

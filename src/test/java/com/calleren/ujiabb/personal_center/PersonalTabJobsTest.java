@@ -66,6 +66,38 @@ public class PersonalTabJobsTest extends PersonalTestCase {
     }
 
     @Test
+    public void headerTappedBeforeTheSummaryCameOpensNothing() {
+        server.route("/me/getUserInfo", r -> {
+            throw new RuntimeException("down");
+        });
+        main = startLoggedIn();
+        click(main, R.id.ll_mine);
+        waitFor("summary asked", () -> server.requested.contains("/me/getUserInfo"));
+        stubserver.Host.idleUntil(() -> false, 300);
+        click(main, R.id.user_info_layout);
+        assertTrue(shadowOf(main).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void aProfileSaveThatIsRefusedOrFailsIsTold() {
+        tap(openTab().getView().findViewById(R.id.user_info_layout));
+        PersonalActivity profile = follow(main, PersonalActivity.class);
+        server.route("/me/updUserInfo", r -> {
+            throw new stubserver.StubServer.Fail("3003", "昵称不可用");
+        });
+        ((EditText) profile.findViewById(R.id.et_nickname)).setText("米粒妈妈");
+        tap(profile.findViewById(R.id.btn_save));
+        waitFor("refusal told", () -> "昵称不可用".equals(toast()));
+        server.route("/me/updUserInfo", r -> {
+            throw new RuntimeException("down");
+        });
+        ((EditText) profile.findViewById(R.id.et_nickname)).setText("豆豆妈妈");
+        tap(profile.findViewById(R.id.btn_save));
+        waitFor("failure told", () -> "网络错误，请稍后重试".equals(toast()));
+        assertEquals("小米妈妈", u1().get("nickname").getAsString());
+    }
+
+    @Test
     public void menuRowsAndHeaderButtonsOpenTheirScreens() {
         PerCenterFragment tab = openTab();
         Class<?>[] screens = {FavoriteActivity.class, BabyActivity.class, ExchangeActivity.class,
@@ -165,13 +197,18 @@ public class PersonalTabJobsTest extends PersonalTestCase {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[4096]);
         }
+        String size = com.calleren.ujiabb.utils.DataCleanUtil.getTotalCacheSize(settings);
         click(settings, R.id.ly_clear_cache);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定清除缓存？", text(confirm.getWindow().getDecorView(), R.id.tv_warning));
         tap(confirm.findViewById(R.id.btn_confirm));
         assertFalse(cached.exists());
-        assertEquals("已经很干净了~", toast());
+        // The toast tells what was cleared; cleared again, there is nothing left.
+        assertEquals("成功清除缓存" + size, toast());
         assertFalse(confirm.isShowing());
+        click(settings, R.id.ly_clear_cache);
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_confirm));
+        assertEquals("已经很干净了~", toast());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.calleren.ujiabb.base.BaseActivity;
 import com.calleren.ujiabb.entity.AddressEntity;
 import com.calleren.ujiabb.utils.LUtil;
 import com.calleren.ujiabb.utils.StatusBarCompat;
+import com.calleren.ujiabb.utils.ToastUtil;
 
 import java.util.List;
 
@@ -109,6 +110,14 @@ public class AddressActivity extends BaseActivity {
     public void againGetAddressList() {
       mPresenter.getUserAddress();
     }
+
+    /**保存失败，显示原来的列表并提示**/
+    @Override
+    public void showError() {
+      mRlLoading.setVisibility(View.GONE);
+      mHomeLayout.setVisibility(View.VISIBLE);
+      ToastUtil.showShort(getResources().getString(R.string.net_error));
+    }
   }
 
   /**在现有地址中选择地址**/
@@ -136,7 +145,7 @@ public class AddressActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         LUtil.d(TAG, "AddressActivity-onActivityResult-> " + requestCode + "|" + resultCode);
         // Request 1 is the form opened by performStartActivity; result 2 means its checks passed.
-        // Loading shows until the presenter calls updateUserAddView again.
+        // Loading shows until the presenter calls updateUserAddView again, or showError.
         if (requestCode == 1 && resultCode == 2) {
             mRlLoading.setVisibility(View.VISIBLE);
             mHomeLayout.setVisibility(View.GONE);

@@ -8,8 +8,8 @@ import com.calleren.ujiabb.utils.LUtil;
 
 /**
  * Presenter for the address screen. Each method sends one request through the module and, on
- * success, either hands data to the callback or asks it to reload the list. Failures are only
- * logged.
+ * success, either hands data to the callback or asks it to reload the list. A failed save is told
+ * to the view; other failures are only logged.
  */
 public class AddressPresenterImp implements IAddressPresenter {
     private AddressActivity.AddressCallback mCallback;
@@ -85,6 +85,7 @@ public class AddressPresenterImp implements IAddressPresenter {
             @Override
             public void onFail(Exception ex) {
                 LUtil.d("AddressActivity", "setAddAddress()-onFail-> " + ex);
+                mCallback.showError();
             }
         });
     }
@@ -102,6 +103,7 @@ public class AddressPresenterImp implements IAddressPresenter {
             @Override
             public void onFail(Exception ex) {
                 LUtil.d("AddressActivity", "performUpdate()-onFail-> " + ex);
+                mCallback.showError();
             }
         });
     }

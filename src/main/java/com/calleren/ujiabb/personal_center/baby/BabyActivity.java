@@ -15,10 +15,11 @@ import butterknife.OnClick;
 import com.calleren.ujiabb.R;
 import com.calleren.ujiabb.base.BaseActivity;
 import com.calleren.ujiabb.personal_center.baby.baby_edit.BabyEditActivity;
+import com.calleren.ujiabb.utils.ToastUtil;
 
 /**
  * Shows the baby profile loaded by the presenter and opens BabyEditActivity for editing. The
- * loading layout stays visible until the first profile arrives.
+ * loading layout stays visible until the first profile arrives or the request fails.
  */
 public class BabyActivity extends BaseActivity {
     public static final String TAG = "BabyActivity";
@@ -124,6 +125,12 @@ public class BabyActivity extends BaseActivity {
             // 隐藏加载框，显示内容框
             mRlLoading.setVisibility(View.GONE);
             mHomeLayout.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void showError() {
+            mRlLoading.setVisibility(View.GONE);
+            ToastUtil.showShort(getResources().getString(R.string.net_error));
         }
     }
 }

@@ -50,6 +50,7 @@ public class BabyPresenterImp implements IBabyPresenter {
             @Override
             public void onFail(Exception ex) {
                 LUtil.d("BabyActivity", "getUserBaby-onFail: " + ex);
+                mCallback.showError();
             }
         });
     }

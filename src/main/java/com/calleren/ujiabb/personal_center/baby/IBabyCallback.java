@@ -7,4 +7,9 @@ public interface IBabyCallback {
      * display.
      */
     void updateBabyInfo(String name, String birthday, int gender, boolean tipFlag);
+
+    /**
+     * The profile request failed.
+     */
+    void showError();
 }

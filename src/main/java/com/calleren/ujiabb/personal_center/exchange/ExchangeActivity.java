@@ -11,6 +11,7 @@ import com.calleren.ujiabb.R;
 import com.calleren.ujiabb.base.BaseActivity;
 import com.calleren.ujiabb.entity.ExchangeEntity;
 import com.calleren.ujiabb.utils.StatusBarCompat;
+import com.calleren.ujiabb.utils.ToastUtil;
 
 import java.util.List;
 
@@ -68,6 +69,14 @@ public class ExchangeActivity extends BaseActivity {
 
             mLvExchange.hideLoadMoreView();
             mRlLoading.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void showExchangeError() {
+            // A failed page ends the load-more state as a page does, and is told.
+            mLvExchange.hideLoadMoreView();
+            mRlLoading.setVisibility(View.GONE);
+            ToastUtil.showShort(getResources().getString(R.string.net_error));
         }
     }
 }

@@ -46,6 +46,7 @@ public class ExchangePresenterImp implements IExchangePresenter {
             @Override
             public void onFail(Exception e) {
                 LUtil.d(ExchangeActivity.TAG, "getUserOrder-onFail: " + e);
+                mCallback.showExchangeError();
             }
         });
     }

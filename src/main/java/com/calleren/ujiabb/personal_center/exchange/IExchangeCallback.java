@@ -6,4 +6,5 @@ import java.util.List;
 
 public interface IExchangeCallback {
     void updateExchangeList(List<ExchangeEntity.DataBean.ListBean> listBean);
+    void showExchangeError();
 }

@@ -17,6 +17,7 @@ public class MoreListView extends ListView implements AbsListView.OnScrollListen
     private View mFooter;
     private OnLoadMoreListener mOnLoadMoreListener;
     private boolean mLoadMore = false;
+    private boolean mRequested = false;
     private int mType;
 
     public MoreListView(Context context) {
@@ -49,9 +50,10 @@ public class MoreListView extends ListView implements AbsListView.OnScrollListen
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // Fires on every idle state while mLoadMore is set, so requests can repeat until
-        // hideLoadMoreView clears it. The listener must be set before scrolling.
-        if (mLoadMore && scrollState == SCROLL_STATE_IDLE) {
+        // Asks once per footer shown; hideLoadMoreView allows the next request. The listener must
+        // be set before scrolling.
+        if (mLoadMore && !mRequested && scrollState == SCROLL_STATE_IDLE) {
+            mRequested = true;
             mOnLoadMoreListener.onLoadMoreData(mType);
         }
     }
@@ -68,11 +70,12 @@ public class MoreListView extends ListView implements AbsListView.OnScrollListen
     }
 
     /**
-     * Must be called after each page, or no further load is ever triggered.
+     * Must be called after each page or failed request, or no further load is ever triggered.
      */
     public void hideLoadMoreView() {
         if (mFooter != null) {
             mLoadMore = false;              //防重复
+            mRequested = false;
             removeFooterView(mFooter);
         }
     }

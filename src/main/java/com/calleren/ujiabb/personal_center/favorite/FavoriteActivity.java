@@ -96,7 +96,8 @@ public class FavoriteActivity extends BaseActivity {
                     resetColor();
                     mMusicType = 1;
                     // Cleared before the fetch so the new category's items are not appended to the
-                    // old ones. The loading view stays visible until updateMusicList hides it.
+                    // old ones. The loading view stays visible until updateMusicList or
+                    // showMusicError hides it.
                     mMusicAdapter.clearData();
                     mMusicDataLoad.setVisibility(View.VISIBLE);
                     mPresenter.getUserFavoriteAudio();
@@ -208,7 +209,8 @@ public class FavoriteActivity extends BaseActivity {
                 mMusicList.hideLoadMoreView();
             }
             mMusicDataLoad.setVisibility(View.GONE);
-            // Only the audio result hides the full-screen loader, whatever that result holds.
+            // Only the audio result (or its failure) hides the full-screen loader, whatever that
+            // result holds.
             mRlLoading.setVisibility(View.GONE);
         }
 
@@ -225,6 +227,22 @@ public class FavoriteActivity extends BaseActivity {
                 mArticleList.hideLoadMoreView();
             }
             mArticleDataLoad.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void showMusicError() {
+            // A failed page ends the load-more state as a page does, and is told.
+            mMusicList.hideLoadMoreView();
+            mMusicDataLoad.setVisibility(View.GONE);
+            mRlLoading.setVisibility(View.GONE);
+            ToastUtil.showShort(getResources().getString(R.string.net_error));
+        }
+
+        @Override
+        public void showArticleError() {
+            mArticleList.hideLoadMoreView();
+            mArticleDataLoad.setVisibility(View.GONE);
+            ToastUtil.showShort(getResources().getString(R.string.net_error));
         }
     }
 

@@ -79,11 +79,13 @@ public class FavoriteArticleListAdapter extends BaseAdapter {
         titleTv.setText(entity.getTitle());
         descTv.setText(entity.getIntro());
         String picUrl = entity.getCloudUrl();
-        // No image load is started for an empty URL.
+        // No image load is started for an empty URL; a reused row drops its earlier picture.
         if (!TextUtils.isEmpty(picUrl)) {
             //Glide这个是禁止磁盘缓存的
             Glide.with(mContext).load(picUrl).asBitmap().
                     centerCrop().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE).into(themeIv);
+        } else {
+            Glide.clear(themeIv);
         }
         // A new listener is set on each bind, so a reused row opens the entity now at this
         // position.

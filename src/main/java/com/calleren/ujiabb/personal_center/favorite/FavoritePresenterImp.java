@@ -50,11 +50,11 @@ public class FavoritePresenterImp implements IFavoritePresenter {
                 }
             }
 
-            // Failures are only logged. The view gets no signal, so any loading state it shows is
-            // left as is.
+            // Failures are logged and told to the view, which ends its loading.
             @Override
             public void onFail(Exception e) {
                 LUtil.d("FavoriteActivity", "getUserFavoriteAudio-onFail: " + e);
+                mCallback.showMusicError();
             }
         });
     }
@@ -82,6 +82,7 @@ public class FavoritePresenterImp implements IFavoritePresenter {
             @Override
             public void onFail(Exception e) {
                 LUtil.d("FavoriteActivity", "getUserFavoriteAudio-onFail: " + e);
+                mCallback.showMusicError();
             }
         });
     }
@@ -109,6 +110,7 @@ public class FavoritePresenterImp implements IFavoritePresenter {
             @Override
             public void onFail(Exception e) {
                 LUtil.d("FavoriteActivity", "getUserFavoriteArticle-onFail: " + e);
+                mCallback.showArticleError();
             }
         });
     }
@@ -140,6 +142,7 @@ public class FavoritePresenterImp implements IFavoritePresenter {
             @Override
             public void onFail(Exception e) {
                 LUtil.d("FavoriteActivity", "getUserFavoriteArticle-onFail: " + e);
+                mCallback.showArticleError();
             }
         });
     }

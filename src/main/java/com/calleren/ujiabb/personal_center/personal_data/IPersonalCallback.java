@@ -1,7 +1,8 @@
 package com.calleren.ujiabb.personal_center.personal_data;
 
 /**
- * Declares no methods, so implementing it adds no contract.
+ * Told when a profile update is refused or fails, with the message to show.
  */
 public interface IPersonalCallback {
+    void showError(String msg);
 }

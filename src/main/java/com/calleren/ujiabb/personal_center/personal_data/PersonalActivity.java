@@ -277,8 +277,12 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * IPersonalCallback declares nothing: the presenter does not report the save's outcome.
+     * The screen has closed by the time the reply comes, so a failed save is told by a toast.
      */
     public class PersonalCallback implements IPersonalCallback {
+        @Override
+        public void showError(String msg) {
+            ToastUtil.showShort(msg);
+        }
     }
 }

@@ -159,15 +159,15 @@ public class SettingActivity extends BaseActivity {
                     startActivity(intent);
                 }else if ("clear_cache".equals(type)){
                     try {
-                        DataCleanUtil.clearAllCache(SettingActivity.this);
                         String clearResult = DataCleanUtil.getTotalCacheSize(SettingActivity.this);
-                        // Size is measured after clearing, so the toast reports what remains, not
-                        // what was freed. "0K" must match DataCleanUtil's format exactly, or the
-                        // "already clean" message never shows.
+                        DataCleanUtil.clearAllCache(SettingActivity.this);
+                        // Size is measured before clearing, so the toast reports what was cleared.
+                        // "0K" must match DataCleanUtil's format exactly, or the "already clean"
+                        // message never shows.
                         if ("0K".equals(clearResult)){
                             ToastUtil.showLong("已经很干净了~");
                         }else {
-                            ToastUtil.showLong("成功清除缓存" + DataCleanUtil.getTotalCacheSize(SettingActivity.this));
+                            ToastUtil.showLong("成功清除缓存" + clearResult);
                         }
 
                         // The dialog is dismissed only when clearing succeeds. If clearing throws,

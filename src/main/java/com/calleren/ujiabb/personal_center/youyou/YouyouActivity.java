@@ -18,6 +18,7 @@ import com.calleren.ujiabb.base.BaseActivity;
 import com.calleren.ujiabb.entity.HuodeEntity;
 import com.calleren.ujiabb.home.integral_mall.IntegralMallActivity;
 import com.calleren.ujiabb.utils.StatusBarCompat;
+import com.calleren.ujiabb.utils.ToastUtil;
 
 import java.util.List;
 
@@ -186,8 +187,24 @@ public class YouyouActivity extends BaseActivity {
             mHuodeListAdapter.notifyDataSetChanged();
             scrollviewId.loadmoreCompleted();
             mLvHuode.hideLoadMoreView();
-            // The loading overlay is hidden only here, once the earned list arrives.
+            // The loading overlay is hidden here, once the earned list arrives, or when it fails.
             mLvLoading.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void showXiaohaoError() {
+            // A failed page ends the load-more state as a page does, and is told.
+            scrollviewId.loadmoreCompleted();
+            mLvXiaohao.hideLoadMoreView();
+            ToastUtil.showShort(getResources().getString(R.string.net_error));
+        }
+
+        @Override
+        public void showHuodeError() {
+            scrollviewId.loadmoreCompleted();
+            mLvHuode.hideLoadMoreView();
+            mLvLoading.setVisibility(View.GONE);
+            ToastUtil.showShort(getResources().getString(R.string.net_error));
         }
     }
 

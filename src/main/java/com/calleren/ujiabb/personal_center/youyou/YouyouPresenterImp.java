@@ -1,6 +1,7 @@
 package com.calleren.ujiabb.personal_center.youyou;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.calleren.ujiabb.base.UApplication;
 import com.calleren.ujiabb.entity.HuodeEntity;
 import com.calleren.ujiabb.utils.KickOffUtil;
@@ -37,8 +38,14 @@ public class YouyouPresenterImp implements IYouyouPresenter {
                 if (json == null || "".equals(json)) return;
 
                 Gson gson = new Gson();
-                // Malformed JSON throws from fromJson, and it is not caught here.
-                HuodeEntity huodeEntity = gson.fromJson(json, HuodeEntity.class);
+                // A malformed body is handled as a failed request.
+                HuodeEntity huodeEntity;
+                try {
+                    huodeEntity = gson.fromJson(json, HuodeEntity.class);
+                } catch (JsonSyntaxException e) {
+                    onFail(e);
+                    return;
+                }
                 if (huodeEntity == null || huodeEntity.getResult() == null) return;
 
                 // Return code "0" means success. getData() is used without a null check, so a
@@ -53,8 +60,8 @@ public class YouyouPresenterImp implements IYouyouPresenter {
 
             @Override
             public void onFail(Exception e) {
-                // Failures are only logged; the UI is not told.
                 LUtil.d(YouyouActivity.TAG, "getXiaoHaoList-onFail: " + e);
+                mCallback.showXiaohaoError();
             }
         });
     }
@@ -71,20 +78,28 @@ public class YouyouPresenterImp implements IYouyouPresenter {
                 if (json == null || "".equals(json)) return;
 
                 Gson gson = new Gson();
-                HuodeEntity huodeEntity = gson.fromJson(json, HuodeEntity.class);
+                HuodeEntity huodeEntity;
+                try {
+                    huodeEntity = gson.fromJson(json, HuodeEntity.class);
+                } catch (JsonSyntaxException e) {
+                    onFail(e);
+                    return;
+                }
                 if (huodeEntity == null || huodeEntity.getResult() == null) return;
 
-                // Non-zero codes are ignored here with no session check, and the loading overlay
-                // stays visible.
+                // Other non-zero codes are ignored here, and the loading overlay stays visible.
                 if ("0".equals(huodeEntity.getResult().getReturnCode())) {
                     HuodeEntity.DataBean dataBean = huodeEntity.getData();
                     mCallback.updateHuodeList(dataBean.getList());
+                } else if (KickOffUtil.isNeedKickOff(huodeEntity.getResult().getReturnCode())) {
+                    KickOffUtil.kickOff(UApplication.appContext);
                 }
             }
 
             @Override
             public void onFail(Exception e) {
                 LUtil.d(YouyouActivity.TAG, "getHuodeList-onFail: " + e);
+                mCallback.showHuodeError();
             }
         });
     }

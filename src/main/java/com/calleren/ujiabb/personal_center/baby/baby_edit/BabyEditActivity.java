@@ -229,5 +229,10 @@ public class BabyEditActivity extends BaseActivity {
 
             finish();
         }
+
+        @Override
+        public void showError(String msg) {
+            ToastUtil.showShort(msg);
+        }
     }
 }
