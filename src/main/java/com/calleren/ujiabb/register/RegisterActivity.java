@@ -90,13 +90,13 @@ public class RegisterActivity extends BaseActivity implements IRegisterView {
                 pwd = mPwdEt.getText().toString().trim();
                 // The presenter receives only this hash, so its empty-password check tests the
                 // hash, not the typed text.
-                String me5Pwd = AppUtil.md5Password(pwd);
+                String md5Pwd = AppUtil.md5Password(pwd);
                 if (isRegister)
                  //注册接口
-                 mPresenter.goRegister(tel, code,me5Pwd);
+                 mPresenter.goRegister(tel, code,md5Pwd);
                 else
                  //重置密码
-                 mPresenter.goResetPwd(tel, code,me5Pwd);
+                 mPresenter.goResetPwd(tel, code,md5Pwd);
 
 
                 break;
