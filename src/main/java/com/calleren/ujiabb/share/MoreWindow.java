@@ -50,11 +50,11 @@ public class MoreWindow extends PopupWindow implements View.OnClickListener {
         mDescription = description;
     }
 
-    /** Shows the popup at the bottom of the anchor's window, sliding up over x ms. */
-    public void showMoreWindow(View anchor, int x) {
+    /** Shows the popup at the bottom of the anchor's window, sliding up over duration ms. */
+    public void showMoreWindow(View anchor, int duration) {
         Animation slide = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
-        slide.setDuration(x);
+        slide.setDuration(duration);
         getContentView().startAnimation(slide);
         showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
