@@ -36,15 +36,15 @@ public class AddAddressCheckUtil {
      * 空或长度不为11为false,否则为 true
      */
     private static boolean telCheck(String tel) {
-        boolean isNameOk = true;
+        boolean isTelOk = true;
         if (TextUtils.isEmpty(tel)) {
-            isNameOk = false;
+            isTelOk = false;
             showPop("请输入手机号码！");
         } else if (tel.length() != 11) {
-            isNameOk = false;
+            isTelOk = false;
             showPop("请输入正确的手机号码！");
         }
-        return isNameOk;
+        return isTelOk;
     }
 
 
@@ -52,25 +52,25 @@ public class AddAddressCheckUtil {
      * 空为false,不空为 true
      */
     private static boolean citiesCheck(String cities) {
-        boolean isNameOk = true;
+        boolean isCitiesOk = true;
         if (TextUtils.isEmpty(cities)) {
-            isNameOk = false;
+            isCitiesOk = false;
             showPop("请选择地区！");
         }
-        return isNameOk;
+        return isCitiesOk;
     }
 
 
     /**
      * 空为false,不空为 true
      */
-    private static boolean addressCheck(String addres) {
-        boolean isNameOk = true;
-        if (TextUtils.isEmpty(addres)) {
-            isNameOk = false;
+    private static boolean addressCheck(String address) {
+        boolean isAddressOk = true;
+        if (TextUtils.isEmpty(address)) {
+            isAddressOk = false;
             showPop("请填写详细地址！");
         }
-        return isNameOk;
+        return isAddressOk;
     }
 
 
