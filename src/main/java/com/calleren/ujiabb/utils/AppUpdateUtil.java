@@ -35,15 +35,15 @@ public class AppUpdateUtil {
     public static AppUpdateUtil getInstance = new AppUpdateUtil();
 
     public boolean needUpdate(Activity activity) {
-        int index = 1;
+        int versionCode = 1;
         try {
-            index = activity.getPackageManager().getPackageInfo(activity.getPackageName(),0).versionCode;
-            Log.e(TAG, "needUpdate: versionCode is "+index );
+            versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(),0).versionCode;
+            Log.e(TAG, "needUpdate: versionCode is "+versionCode );
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         context = activity;
-        final int finalIndex = index;
+        final int finalVersionCode = versionCode;
         OkHttpUtils
             .post()
             .url("https://app.babyshop.example/common/bind")
@@ -72,7 +72,7 @@ public class AppUpdateUtil {
                         CheckVersionEntity checkVersionEntity = new Gson().fromJson(response,CheckVersionEntity.class);
                         if(checkVersionEntity != null && "0".equals(checkVersionEntity.getResult().getReturnCode())) {
                             int versionNo = checkVersionEntity.getData().getVersionNo();
-                            if(versionNo > finalIndex) {
+                            if(versionNo > finalVersionCode) {
                                 showNewVersionDialog(activity,checkVersionEntity.getData().getAndroidUrl());
                             }
                         }
