@@ -10,11 +10,11 @@ final class InertiaTimerTask extends TimerTask {
     InertiaTimerTask(WheelView wheelView, float velocityY) {
         this.wheelView = wheelView;
         this.velocityY = velocityY;
-        this.currentVelocity = 2.14748365E9f;
+        this.currentVelocity = Integer.MAX_VALUE;
     }
 
     public final void run() {
-        if (this.currentVelocity == 2.14748365E9f) {
+        if (this.currentVelocity == Integer.MAX_VALUE) {
             if (Math.abs(this.velocityY) > 2000.0f) {
                 if (this.velocityY > 0.0f) {
                     this.currentVelocity = 2000.0f;
