@@ -26,9 +26,8 @@ final class InertiaTimerTask extends TimerTask {
             }
         }
         if (!(Math.abs(this.currentVelocity) >= 0.0f && Math.abs(this.currentVelocity) <= 20.0f)) {
-            int i = (int) (((this.currentVelocity * 10.0f) / 1000.0f));
-            WheelView wheelView = this.wheelView;
-            wheelView.totalScrollY -= i;
+            int dy = (int) (((this.currentVelocity * 10.0f) / 1000.0f));
+            this.wheelView.totalScrollY -= dy;
             if (!this.wheelView.isLoop) {
                 float itemHeight = this.wheelView.itemHeightOuter;
                 if (this.wheelView.totalScrollY <= (int) (((float) (-this.wheelView.initPosition)) * itemHeight)) {
