@@ -39,7 +39,6 @@ public class DateUtil {
      */
     public static String timeStamp() {
         Long t = System.currentTimeMillis()/1000;
-        String str = String.valueOf(t);
-        return str;
+        return String.valueOf(t);
     }
 }
