@@ -3,6 +3,7 @@ package com.calleren.ujiabb.register;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -57,7 +58,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterView {
         super.onCreate(savedInstanceState);
         // A missing extra means registration mode.
         isRegister = getIntent().getBooleanExtra("isRegister",true);
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, -1);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.WHITE);
         if (isRegister) {
         initTitleBar("注册", -1, null);
         }else {

@@ -1,5 +1,6 @@
 package com.calleren.ujiabb.webview;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -34,7 +35,7 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight,-1);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight,Color.WHITE);
         initTitleBar(title,-1,null);
         Log.e(TAG, "initWebview: url is " + url);
         setUI();
