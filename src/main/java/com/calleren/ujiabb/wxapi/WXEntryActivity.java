@@ -166,7 +166,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
         .addParams("appKey", Constant.appKey)
         .addParams("devicePlatform", "android")
-        .addParams("devicePlatformVersion", "7")
+        .addParams("devicePlatformVersion", Constant.DEVICE_PLATFORM_VERSION)
         .addParams("devicePlatformLanguage", "1")
         .addParams("deviceNo", AppUtil.getMyUUID())
         .addParams("clientChannel", "2")
