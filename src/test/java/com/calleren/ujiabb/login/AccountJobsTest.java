@@ -23,6 +23,7 @@ import com.calleren.ujiabb.register.RegisterPresenterImpl;
 import com.calleren.ujiabb.utils.AppUtil;
 import com.calleren.ujiabb.webview.WebViewActivity;
 import com.calleren.ujiabb.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -178,7 +179,7 @@ public class AccountJobsTest extends AppTestCase {
     public void weChatAuthCodeSignsInAndOpensTheMainScreen() {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "wx-auth-code";
         entry.onResp(resp);
         waitFor("main screen", () -> shadowOf(entry).peekNextStartedActivity() != null);
