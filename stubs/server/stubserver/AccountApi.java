@@ -22,8 +22,8 @@ class AccountApi {
         s.route("/common/login", r -> {
             for (int i = 0; i < users.size(); i++) {
                 JsonObject u = users.get(i).getAsJsonObject();
-                if (u.has("tel") && u.get("tel").getAsString().equals(r.p("tel"))
-                        && u.get("password").getAsString().equals(r.p("password"))) {
+                if (u.has("tel") && u.get("tel").getAsString().equals(r.param("tel"))
+                        && u.get("password").getAsString().equals(r.param("password"))) {
                     r.message = "登录成功";
                     return login(s, u);
                 }
@@ -31,22 +31,22 @@ class AccountApi {
             throw new Fail("1001", "手机号或密码错误");
         });
         s.route("/common/wxLogin", r -> {
-            if (r.p("code").isEmpty()) {
+            if (r.param("code").isEmpty()) {
                 throw new Fail("1002", "微信授权失败");
             }
             r.message = "登录成功";
             return login(s, StubServer.find(users, "wxUser", "true"));
         });
         s.route("/common/getVerifyCode", r -> {
-            String tel = r.p("tel");
+            String tel = r.param("tel");
             if (!tel.matches("1\\d{10}")) {
                 throw new Fail("1003", "请输入正确的手机号");
             }
             boolean known = hasTel(users, tel);
-            if ("1".equals(r.p("type")) && known) {
+            if ("1".equals(r.param("type")) && known) {
                 throw new Fail("1005", "该手机号已注册");
             }
-            if ("2".equals(r.p("type")) && !known) {
+            if ("2".equals(r.param("type")) && !known) {
                 throw new Fail("1006", "该手机号未注册");
             }
             String code = String.valueOf(100000 + s.random.nextInt(900000));
@@ -60,35 +60,35 @@ class AccountApi {
         });
         s.route("/common/register", r -> {
             checkCode(keys, r);
-            if (hasTel(users, r.p("tel"))) {
+            if (hasTel(users, r.param("tel"))) {
                 throw new Fail("1005", "该手机号已注册");
             }
             JsonObject u = new JsonObject();
             u.addProperty("userId", "u" + (users.size() + 1));
-            u.addProperty("tel", r.p("tel"));
-            u.addProperty("password", r.p("password"));
-            u.addProperty("nickname", "用户" + r.p("tel").substring(7));
+            u.addProperty("tel", r.param("tel"));
+            u.addProperty("password", r.param("password"));
+            u.addProperty("nickname", "用户" + r.param("tel").substring(7));
             users.add(u);
             r.message = "注册成功";
             return login(s, u);
         });
         s.route("/common/resetPassword", r -> {
             checkCode(keys, r);
-            JsonObject u = StubServer.find(users, "tel", r.p("tel"));
-            u.addProperty("password", r.p("password"));
+            JsonObject u = StubServer.find(users, "tel", r.param("tel"));
+            u.addProperty("password", r.param("password"));
             r.message = "密码已重置";
             return login(s, u);
         });
         s.route("/common/logout", r -> {
             r.user();
-            s.sessions.remove(r.p("userLoginToken"));
+            s.sessions.remove(r.param("userLoginToken"));
             r.message = "已退出登录";
             return null;
         });
         s.route("/common/favorite", r -> {
-            JsonArray ids = favorites(r.user(), r.p("infoType"));
-            JsonObject item = content(s, r.p("infoType"), r.p("infoId"));
-            JsonPrimitive id = new JsonPrimitive(r.p("infoId"));
+            JsonArray ids = favorites(r.user(), r.param("infoType"));
+            JsonObject item = content(s, r.param("infoType"), r.param("infoId"));
+            JsonPrimitive id = new JsonPrimitive(r.param("infoId"));
             boolean now = !ids.remove(id);
             if (now) {
                 ids.add(id);
@@ -144,11 +144,11 @@ class AccountApi {
 
     /** The code must be the one made for this phone under this verifyKey; it is used up on success. */
     private static void checkCode(JsonObject keys, StubServer.Req r) throws Fail {
-        String key = r.p("verifyKey");
-        if (r.p("password").isEmpty()) {
+        String key = r.param("verifyKey");
+        if (r.param("password").isEmpty()) {
             throw new Fail("1007", "请输入密码");
         }
-        if (!keys.has(key) || !keys.get(key).getAsString().equals(r.p("tel") + ":" + r.p("verifyCode"))) {
+        if (!keys.has(key) || !keys.get(key).getAsString().equals(r.param("tel") + ":" + r.param("verifyCode"))) {
             throw new Fail("1008", "验证码错误");
         }
         keys.remove(key);

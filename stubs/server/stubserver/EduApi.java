@@ -37,13 +37,13 @@ class EduApi {
             return data;
         });
         s.route("/learn/getClassRoom", r -> {
-            JsonObject room = StubServer.find(rooms, "classRoomId", r.p("infoId")).deepCopy();
+            JsonObject room = StubServer.find(rooms, "classRoomId", r.param("infoId")).deepCopy();
             room.remove("cloudUrl");
             return room;
         });
         s.route("/learn/getAudio", r -> {
             JsonObject user = r.user();
-            String type = r.p("infoType");
+            String type = r.param("infoType");
             StubServer.find(categories, "infoType", type);
             JsonArray ofType = new JsonArray();
             for (JsonElement e : audios) {
@@ -59,7 +59,7 @@ class EduApi {
         });
         s.route("/learn/getAudioDetail", r -> {
             JsonObject user = r.user();
-            JsonObject audio = StubServer.find(audios, "infoId", r.p("infoId"));
+            JsonObject audio = StubServer.find(audios, "infoId", r.param("infoId"));
             audio.addProperty("playQty", String.valueOf(Integer.parseInt(audio.get("playQty").getAsString()) + 1));
             JsonArray mine = played(plays, user);
             JsonPrimitive id = new JsonPrimitive(audio.get("infoId").getAsString());

@@ -70,24 +70,24 @@ class HomeApi {
 
         s.route("/know/getInfoDetail", r -> {
             JsonObject user = r.user();
-            JsonObject article = StubServer.find(list(s, "know", "articles"), "infoId", r.p("infoId")).deepCopy();
+            JsonObject article = StubServer.find(list(s, "know", "articles"), "infoId", r.param("infoId")).deepCopy();
             // Each article the user opens counts once in the personal tab's "viewInfo".
             JsonArray read = user.has("read") ? user.getAsJsonArray("read") : new JsonArray();
-            if (!read.contains(new JsonPrimitive(r.p("infoId")))) {
-                read.add(r.p("infoId"));
+            if (!read.contains(new JsonPrimitive(r.param("infoId")))) {
+                read.add(r.param("infoId"));
             }
             user.add("read", read);
-            article.addProperty("isFavorite", AccountApi.favorites(user, "2").contains(new JsonPrimitive(r.p("infoId"))));
+            article.addProperty("isFavorite", AccountApi.favorites(user, "2").contains(new JsonPrimitive(r.param("infoId"))));
             return article;
         });
 
         s.route("/learn/share", r -> {
             r.user();
-            String type = r.p("infoType");
+            String type = r.param("infoType");
             if (!"1".equals(type) && !"2".equals(type)) {
                 throw new Fail("1009", "分享类型错误");
             }
-            JsonObject item = AccountApi.content(s, type, r.p("infoId"));
+            JsonObject item = AccountApi.content(s, type, r.param("infoId"));
             int qty = item.has("shareQty") ? Integer.parseInt(item.get("shareQty").getAsString()) : 0;
             item.addProperty("shareQty", String.valueOf(qty + 1));
             r.message = "分享成功";

@@ -28,8 +28,8 @@ class KnowApi {
         });
         // categoryId "0" (or none) means every category; key matches the title or the intro.
         s.route("/know/getInfo", r -> {
-            String category = r.p("categoryId");
-            String key = r.p("key").trim();
+            String category = r.param("categoryId");
+            String key = r.param("key").trim();
             JsonArray hits = new JsonArray();
             for (JsonElement e : articles) {
                 JsonObject a = e.getAsJsonObject();
@@ -48,19 +48,19 @@ class KnowApi {
         s.route("/know/getQa", r -> {
             JsonArray ofType = new JsonArray();
             for (JsonElement e : questions) {
-                if (e.getAsJsonObject().get("infoType").getAsString().equals(r.p("infoType"))) {
+                if (e.getAsJsonObject().get("infoType").getAsString().equals(r.param("infoType"))) {
                     ofType.add(e);
                 }
             }
             return StubServer.listOf(r.page(ofType));
         });
-        s.route("/know/getQaDetail", r -> StubServer.find(questions, "infoId", r.p("infoId")));
+        s.route("/know/getQaDetail", r -> StubServer.find(questions, "infoId", r.param("infoId")));
         // Newest first, so the app's one page of 15 holds the latest comments.
         s.route("/know/getComment", r -> {
-            StubServer.find(articles, "infoId", r.p("infoId"));
+            StubServer.find(articles, "infoId", r.param("infoId"));
             JsonArray newestFirst = new JsonArray();
             for (int i = comments.size() - 1; i >= 0; i--) {
-                if (comments.get(i).getAsJsonObject().get("infoId").getAsString().equals(r.p("infoId"))) {
+                if (comments.get(i).getAsJsonObject().get("infoId").getAsString().equals(r.param("infoId"))) {
                     newestFirst.add(comments.get(i));
                 }
             }
@@ -71,24 +71,24 @@ class KnowApi {
         // The author is the signed-in user; receiverUserId ("" for none) must have commented on the article.
         s.route("/know/addComment", r -> {
             JsonObject user = r.user();
-            JsonObject article = StubServer.find(articles, "infoId", r.p("infoId"));
-            String detail = r.p("detail").trim();
+            JsonObject article = StubServer.find(articles, "infoId", r.param("infoId"));
+            String detail = r.param("detail").trim();
             if (detail.isEmpty()) {
                 throw new Fail("1009", "请先填写评论内容");
             }
             String receiverNickname = "";
-            if (!r.p("receiverUserId").isEmpty()) {
-                receiverNickname = commenterName(comments, r.p("infoId"), r.p("receiverUserId"));
+            if (!r.param("receiverUserId").isEmpty()) {
+                receiverNickname = commenterName(comments, r.param("infoId"), r.param("receiverUserId"));
             }
             JsonObject c = new JsonObject();
             c.addProperty("commentId", "c" + (comments.size() + 1));
-            c.addProperty("infoId", r.p("infoId"));
+            c.addProperty("infoId", r.param("infoId"));
             c.addProperty("userId", user.get("userId").getAsString());
             c.addProperty("nickname", user.has("nickname") ? user.get("nickname").getAsString() : "");
             c.addProperty("cloudUrl", user.has("avatar") ? user.get("avatar").getAsString() : "");
             c.addProperty("detail", detail);
             c.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
-            c.addProperty("receiverUserId", r.p("receiverUserId"));
+            c.addProperty("receiverUserId", r.param("receiverUserId"));
             c.addProperty("receiverNickname", receiverNickname);
             comments.add(c);
             article.addProperty("commentQty",

@@ -52,7 +52,7 @@ class MallApi {
             return data;
         });
         s.route("/home/getProductDetail", r -> {
-            JsonObject p = StubServer.find(products, "infoId", r.p("infoId"));
+            JsonObject p = StubServer.find(products, "infoId", r.param("infoId"));
             JsonObject data = new JsonObject();
             for (String key : new String[]{"infoId", "title", "orderQty", "points", "detail", "inventoryQty",
                     "imagePath"}) {
@@ -81,11 +81,11 @@ class MallApi {
             JsonObject user = r.user();
             JsonObject address;
             try {
-                address = StubServer.find(addresses(user), "userAddressId", r.p("userAddressId"));
+                address = StubServer.find(addresses(user), "userAddressId", r.param("userAddressId"));
             } catch (Fail f) {
                 throw new Fail("2001", "请选择收货地址");
             }
-            JsonObject p = StubServer.find(products, "infoId", r.p("infoId"));
+            JsonObject p = StubServer.find(products, "infoId", r.param("infoId"));
             int count = r.num("qty", 0);
             if (count < 1) {
                 throw new Fail("2002", "兑换数量有误");

@@ -49,19 +49,19 @@ class PersonalApi {
         });
         s.route("/me/updUserInfo", r -> {
             JsonObject user = r.user();
-            String gender = r.p("gender");
+            String gender = r.param("gender");
             if (!gender.isEmpty() && !gender.matches("[12]")) {
                 throw new Fail("3001", "请选择性别");
             }
-            String birthday = r.p("birthday");
+            String birthday = r.param("birthday");
             if (!birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{2}-\\d{2}")) {
                 throw new Fail("3002", "请选择正确的生日");
             }
-            if (r.form.containsKey("nickname") && r.p("nickname").trim().isEmpty()) {
+            if (r.form.containsKey("nickname") && r.param("nickname").trim().isEmpty()) {
                 throw new Fail("3003", "请输入昵称");
             }
-            if (!r.p("nickname").isEmpty()) {
-                user.addProperty("nickname", r.p("nickname").trim());
+            if (!r.param("nickname").isEmpty()) {
+                user.addProperty("nickname", r.param("nickname").trim());
             }
             if (!gender.isEmpty()) {
                 user.addProperty("sex", gender);
@@ -69,8 +69,8 @@ class PersonalApi {
             if (!birthday.isEmpty()) {
                 user.addProperty("birthday", birthday);
             }
-            if (!r.p("cloudUrl").isEmpty()) {
-                user.addProperty("avatar", r.p("cloudUrl").replace(s.base(), "$BASE"));
+            if (!r.param("cloudUrl").isEmpty()) {
+                user.addProperty("avatar", r.param("cloudUrl").replace(s.base(), "$BASE"));
             }
             r.message = "保存成功";
             return null;
@@ -79,7 +79,7 @@ class PersonalApi {
             JsonObject user = r.user();
             byte[] picture;
             try {
-                picture = Base64.getDecoder().decode(r.p("image"));
+                picture = Base64.getDecoder().decode(r.param("image"));
             } catch (IllegalArgumentException e) {
                 picture = new byte[0];
             }
@@ -88,7 +88,7 @@ class PersonalApi {
             }
             JsonObject avatars = s.seed("personal").getAsJsonObject("avatars");
             String url = "$BASE/img/avatar-" + user.get("userId").getAsString() + "-" + (avatars.size() + 1) + ".png";
-            avatars.addProperty(url, r.p("image"));
+            avatars.addProperty(url, r.param("image"));
             r.message = "上传成功";
             JsonObject data = new JsonObject();
             data.addProperty("cloudUrl", url);
@@ -117,7 +117,7 @@ class PersonalApi {
             fill(address, r);
             address.addProperty("defaultFlag", false);
             addresses.add(address);
-            if ("1".equals(r.p("firstFlag")) || addresses.size() == 1) {
+            if ("1".equals(r.param("firstFlag")) || addresses.size() == 1) {
                 makeDefault(addresses, address);
             }
             r.message = "添加成功";
@@ -143,7 +143,7 @@ class PersonalApi {
 
         s.route("/me/getUserOrder", r -> StubServer.listOf(r.page(newestFirst(list(r.user(), "orders")))));
         s.route("/me/getUserPoints", r -> {
-            String type = r.p("pointType");
+            String type = r.param("pointType");
             if (!type.matches("[12]")) {
                 throw new Fail("3005", "参数有误");
             }
@@ -231,7 +231,7 @@ class PersonalApi {
     /** The user's address that userAddressId names. */
     private static JsonObject address(StubServer.Req r) throws Fail {
         try {
-            return StubServer.find(list(r.user(), "addresses"), "userAddressId", r.p("userAddressId"));
+            return StubServer.find(list(r.user(), "addresses"), "userAddressId", r.param("userAddressId"));
         } catch (Fail f) {
             if ("10030".equals(f.code)) {
                 throw f;
@@ -242,22 +242,22 @@ class PersonalApi {
 
     /** Name, mobile and "省 市 区 详细" address from the form, checked as the app's form checks them. */
     private static void fill(JsonObject address, StubServer.Req r) throws Fail {
-        if (r.p("name").trim().isEmpty()) {
+        if (r.param("name").trim().isEmpty()) {
             throw new Fail("3007", "请填写收货人姓名！");
         }
-        if (!r.p("tel").matches("\\d{11}")) {
+        if (!r.param("tel").matches("\\d{11}")) {
             throw new Fail("3008", "请输入正确的手机号码！");
         }
-        String[] parts = r.p("address").split(" ", 4);
+        String[] parts = r.param("address").split(" ", 4);
         if (parts.length < 4 || parts[0].isEmpty() || parts[1].isEmpty() || parts[2].isEmpty()) {
             throw new Fail("3009", "请选择地区！");
         }
         if (parts[3].trim().isEmpty()) {
             throw new Fail("3010", "请填写详细地址！");
         }
-        address.addProperty("name", r.p("name").trim());
-        address.addProperty("tel", r.p("tel"));
-        address.addProperty("address", r.p("address"));
+        address.addProperty("name", r.param("name").trim());
+        address.addProperty("tel", r.param("tel"));
+        address.addProperty("address", r.param("address"));
     }
 
     private static boolean has(JsonArray addresses, String userAddressId) {

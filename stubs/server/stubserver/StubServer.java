@@ -59,14 +59,14 @@ public class StubServer {
             this.form = form;
         }
 
-        public String p(String name) {
+        public String param(String name) {
             String v = form.get(name);
             return v == null ? "" : v;
         }
 
         public int num(String name, int fallback) {
             try {
-                return Integer.parseInt(p(name).trim());
+                return Integer.parseInt(param(name).trim());
             } catch (NumberFormatException e) {
                 return fallback;
             }
@@ -74,8 +74,8 @@ public class StubServer {
 
         /** The signed-in user, or the kick-off code when userLoginId/userLoginToken match no live login. */
         public JsonObject user() throws Fail {
-            String userId = sessions.get(p("userLoginToken"));
-            if (userId == null || !userId.equals(p("userLoginId"))) {
+            String userId = sessions.get(param("userLoginToken"));
+            if (userId == null || !userId.equals(param("userLoginId"))) {
                 throw new Fail("10030", "登录已失效，请重新登录");
             }
             return find(array("account", "users"), "userId", userId);

@@ -87,9 +87,9 @@ class ToolsApi {
         // the user has none.
         s.route("/me/updUserBaby", r -> {
             JsonObject user = r.user();
-            String tip = r.p("tipFlag");
-            String gender = r.p("gender");
-            String birthday = r.p("birthday");
+            String tip = r.param("tipFlag");
+            String gender = r.param("gender");
+            String birthday = r.param("birthday");
             if (!tip.isEmpty() && !tip.matches("[01]")) {
                 throw new Fail("4103", "提醒设置有误");
             }
@@ -110,7 +110,7 @@ class ToolsApi {
                 baby.addProperty("gender", Integer.parseInt(gender));
             }
             if (r.form.containsKey("nickname")) {
-                baby.addProperty("nickname", r.p("nickname").trim());
+                baby.addProperty("nickname", r.param("nickname").trim());
             }
             if (!birthday.isEmpty()) {
                 baby.addProperty("birthday", birthday);
@@ -155,15 +155,15 @@ class ToolsApi {
         // isVaccine "0" records the dose as given, "1" takes that record back.
         s.route("/know/vaccine", r -> {
             JsonObject user = r.user();
-            StubServer.find(tools.getAsJsonArray("doses"), "vaccineId", r.p("vaccineId"));
-            JsonPrimitive id = new JsonPrimitive(r.p("vaccineId"));
+            StubServer.find(tools.getAsJsonArray("doses"), "vaccineId", r.param("vaccineId"));
+            JsonPrimitive id = new JsonPrimitive(r.param("vaccineId"));
             JsonArray given = given(tools, user);
-            if ("0".equals(r.p("isVaccine"))) {
+            if ("0".equals(r.param("isVaccine"))) {
                 if (!given.contains(id)) {
                     given.add(id);
                 }
                 r.message = "已记录接种";
-            } else if ("1".equals(r.p("isVaccine"))) {
+            } else if ("1".equals(r.param("isVaccine"))) {
                 given.remove(id);
                 r.message = "已取消接种记录";
             } else {
@@ -173,7 +173,7 @@ class ToolsApi {
         });
 
         s.route("/know/getVaccineDetail", r -> {
-            JsonObject dose = StubServer.find(tools.getAsJsonArray("doses"), "vaccineId", r.p("vaccineId"));
+            JsonObject dose = StubServer.find(tools.getAsJsonArray("doses"), "vaccineId", r.param("vaccineId"));
             JsonObject kind = StubServer.find(tools.getAsJsonArray("vaccines"), "kind", dose.get("kind").getAsString());
             JsonObject data = new JsonObject();
             for (String key : new String[]{"title", "yufangJibing", "jiezhongYuanyin", "buliangFanying", "jiezhongJinji"}) {

@@ -357,7 +357,7 @@ public class PersonalListsJobsTest extends PersonalTestCase {
         waitFor("loading ends", () -> !shown(malformed, R.id.rl_loading));
         // An ended session on the earned list alone signs the user out.
         server.route("/me/getUserPoints", r -> {
-            if ("1".equals(r.p("pointType"))) {
+            if ("1".equals(r.param("pointType"))) {
                 throw new stubserver.StubServer.Fail("10030", "登录已失效，请重新登录");
             }
             return stubserver.StubServer.listOf(null);
