@@ -50,14 +50,14 @@ public class MoreRecyclerView extends RecyclerView {
 
             LinearLayoutManager layoutManager= (LinearLayoutManager) recyclerView.getLayoutManager();
             // A partly visible last row counts too.
-            int lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+            int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             int visibleItemCount = layoutManager.getChildCount();
             int totalItemCount = layoutManager.getItemCount();
 
             // The list must overfill the screen, so a short list never shows the footer. mLoadMore
             // keeps the footer from being added again on every scroll event.
             if (totalItemCount > visibleItemCount && visibleItemCount > 0
-                    && lastCompletelyVisibleItemPosition == totalItemCount -1 && !mLoadMore){
+                    && lastVisibleItemPosition == totalItemCount -1 && !mLoadMore){
                 mLoadMore = true;
                 mMusicDetailActivity.showFooterView();
             }
