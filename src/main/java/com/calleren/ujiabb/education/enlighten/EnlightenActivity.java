@@ -77,7 +77,7 @@ public class EnlightenActivity extends BaseActivity implements IEnlighten.IView 
     TextView mApplyTv;
     // 首帧图片
     @BindView(R.id.iv_first_frame)
-    ImageView mFistFrameIv;
+    ImageView mFirstFrameIv;
     // 标题
     @BindView(R.id.tv_title)
     TextView mVideoTitleTv;
@@ -123,7 +123,7 @@ public class EnlightenActivity extends BaseActivity implements IEnlighten.IView 
             case R.id.iv_play:
                 // The play button always opens the first video, index 0, and hides the first-frame
                 // image.
-                mFistFrameIv.setVisibility(View.GONE);
+                mFirstFrameIv.setVisibility(View.GONE);
                 mPresenter.fullScreen(0);
                 break;
             case R.id.rl_left_tab:// 左标签
@@ -244,7 +244,7 @@ public class EnlightenActivity extends BaseActivity implements IEnlighten.IView 
 
     private void setLeftUI(EnlightenEntity.DataBean entity) {
         // 使用Glide加载图片
-        Glide.with(this).load(entity.getImagePath()).into(mFistFrameIv);
+        Glide.with(this).load(entity.getImagePath()).into(mFirstFrameIv);
         mLessonIntroduceTv.setText(entity.getIntro());
         Glide.with(this).load(entity.getLecturerAvatar()).into(mTeacherAvatarIv);
         mJobIntroTv.setText(entity.getLecturerTitle());

@@ -94,7 +94,7 @@ public class EnlightenActivity_ViewBinding implements Unbinder {
     target.mTeacherNameTv = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTeacherNameTv'", TextView.class);
     target.mTeacherAvatarIv = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mTeacherAvatarIv'", ImageView.class);
     target.mApplyTv = Utils.findRequiredViewAsType(source, R.id.tv_apply, "field 'mApplyTv'", TextView.class);
-    target.mFistFrameIv = Utils.findRequiredViewAsType(source, R.id.iv_first_frame, "field 'mFistFrameIv'", ImageView.class);
+    target.mFirstFrameIv = Utils.findRequiredViewAsType(source, R.id.iv_first_frame, "field 'mFirstFrameIv'", ImageView.class);
     target.mVideoTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mVideoTitleTv'", TextView.class);
   }
 
@@ -124,7 +124,7 @@ public class EnlightenActivity_ViewBinding implements Unbinder {
     target.mTeacherNameTv = null;
     target.mTeacherAvatarIv = null;
     target.mApplyTv = null;
-    target.mFistFrameIv = null;
+    target.mFirstFrameIv = null;
     target.mVideoTitleTv = null;
 
     // The anonymous listeners hold a reference to target, so they are removed from the views as
