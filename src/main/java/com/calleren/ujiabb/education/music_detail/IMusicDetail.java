@@ -30,10 +30,10 @@ public interface IMusicDetail {
         void showList();
 
         /**
-         * The activity passes the adapter's item count as startPos, "10" as numb, and its theme
+         * The activity passes the adapter's item count as startPos, "10" as count, and its theme
          * type.
          */
-        void getMusicInfo(String startPos, String numb, int type);
+        void getMusicInfo(String startPos, String count, int type);
     }
 
     interface IView extends IBaseView {
