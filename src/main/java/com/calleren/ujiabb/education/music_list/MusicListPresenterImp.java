@@ -26,10 +26,10 @@ public class MusicListPresenterImp implements IMusicListPresenter{
     }
 
     @Override
-    public void getList(int type, int from, int offset) {
-        mModule.getMusicList(type, from, offset, new ResponseCallback() {
+    public void getList(int type, int from, int count) {
+        mModule.getMusicList(type, from, count, new ResponseCallback() {
             @Override
-            public void onSuccess(String object) {
+            public void onSuccess(String response) {
                 // Nothing is shown once the screen has closed.
                 if (mView == null) {
                     return;
@@ -37,11 +37,11 @@ public class MusicListPresenterImp implements IMusicListPresenter{
                 // hideLoading runs first here and in onFail, so the indicator clears whatever the
                 // outcome.
                 mView.hideLoading();
-                LUtil.e(TAG, object);
+                LUtil.e(TAG, response);
                 // A null body is ignored. Loading is hidden, but neither setList nor showError is
                 // called.
-                if (object != null) {
-                    MusicListEntity musicListEntity = new Gson().fromJson(object, MusicListEntity.class);
+                if (response != null) {
+                    MusicListEntity musicListEntity = new Gson().fromJson(response, MusicListEntity.class);
                     // Return code "0" means success, and the fetched page is also kept in list.
                     // Any other code either logs the user out through KickOffUtil or shows the
                     // error state.
