@@ -142,8 +142,7 @@ public class EnlightenActivity extends BaseActivity implements IEnlighten.IView 
      */
     @Override
     public void playVideo(String url) {
-        MediaController mc = new MediaController(this);
-        mVideo.setMediaController(mc);
+        mVideo.setMediaController(new MediaController(this));
         mVideo.setVideoURI(Uri.parse(url));
         mPlayIv.setVisibility(View.GONE);
         mVideo.start();

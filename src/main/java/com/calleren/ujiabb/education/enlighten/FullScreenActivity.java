@@ -45,8 +45,7 @@ public class FullScreenActivity extends BaseActivity {
         videoUrl = getIntent().getStringExtra("videoUrl");
         title = getIntent().getStringExtra("title");
         mTitleTv.setText(title);
-        MediaController mc = new MediaController(this);
-        mVideoView.setMediaController(mc);
+        mVideoView.setMediaController(new MediaController(this));
         mVideoView.setVideoURI(Uri.parse(videoUrl));
 
         // If the app-wide play service is playing, it is paused first so its audio does not

@@ -137,8 +137,7 @@ public class MusicDetailPresenterImp implements IMusicDetail.IPresenter {
         // Empty or null responses, a missing result and unhandled return codes are dropped without
         // telling the view.
         if (response != null && !"".equals(response)) {
-          Gson gson = new Gson();
-          MusicListEntity entity = gson.fromJson(response, MusicListEntity.class);
+          MusicListEntity entity = new Gson().fromJson(response, MusicListEntity.class);
           if (entity != null && entity.getResult() != null) {
             if ("0".equals(entity.getResult().getReturnCode())) {
               if (mView != null) {

@@ -82,15 +82,13 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MyVi
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
         MyViewHolder viewHolder;
         // The footer holder wraps the one shared footer view instead of inflating a row. Its row
         // fields are looked up inside the footer view itself.
         if (mFooterView != null && viewType == TYPE_FOOTER) {
             viewHolder = new MyViewHolder(mFooterView);
         } else {
-            view = LayoutInflater.from(context).inflate(R.layout.item_music_list, parent, false);
-            viewHolder = new MyViewHolder(view);
+            viewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_music_list, parent, false));
         }
         return viewHolder;
     }
