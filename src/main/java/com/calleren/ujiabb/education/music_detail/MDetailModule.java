@@ -40,8 +40,8 @@ public class MDetailModule {
                         callback.onFail(e);
                     }
                 },
-                "infoType", String.valueOf(infoType),
-                "start", String.valueOf(start),
-                "index", String.valueOf(count));
+                "infoType", infoType,
+                "start", start,
+                "index", count);
     }
 }
