@@ -1,6 +1,7 @@
 package com.calleren.ujiabb.education.enlighten;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -93,7 +94,7 @@ public class EnlightenActivity extends BaseActivity implements IEnlighten.IView 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, 0);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.TRANSPARENT);
         // The "showTab" extra chooses the starting tab. It defaults to 1, the introduction;
         // switchTab shows the list for any other value.
         int showTab = getIntent().getIntExtra("showTab", 1);

@@ -1,5 +1,6 @@
 package com.calleren.ujiabb.education.enlighten;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -41,7 +42,7 @@ public class FullScreenActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, 0);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.TRANSPARENT);
         videoUrl = getIntent().getStringExtra("videoUrl");
         title = getIntent().getStringExtra("title");
         mTitleTv.setText(title);

@@ -1,6 +1,7 @@
 package com.calleren.ujiabb.education.music_list;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -66,7 +67,7 @@ public class MusicListActivity extends BaseActivity implements IMusicListView, I
     //获取传入的参数，得到type
     type = getIntent().getIntExtra("type", 1);
     mPresenter.getList(type, from, count);
-    initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, -1);
+    initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.WHITE);
     // Must run before initTitleBar, which reads the title set here. Any other type leaves title
     // null.
     getTitleName();
