@@ -24,7 +24,7 @@ public class HomePresenterImpl implements IHomePresenter{
      * each step moves on to the next.
      */
     private final int TIP_DETAIL = 0;
-    private final int PRODUCHOT = 1;
+    private final int BANNER = 1;
     private final int RECOMMEND = 2;
     private final int QUESTION = 3;
     private final int PRODUCT_HOT = 4;
@@ -175,7 +175,7 @@ public class HomePresenterImpl implements IHomePresenter{
                 LUtil.e("HomeFragment", "mEntity.getData() is null");
                 return;
             }
-            // Each case calls the next step recursively, so one run covers TIP_DETAIL, PRODUCHOT,
+            // Each case calls the next step recursively, so one run covers TIP_DETAIL, BANNER,
             // RECOMMEND, QUESTION and PRODUCT_HOT in turn. Starting at a later type skips the
             // earlier sections.
             switch (type) {
@@ -187,9 +187,9 @@ public class HomePresenterImpl implements IHomePresenter{
                     } else {
                         mCallback.hideTipDetail();
                     }
-                    performCallback(PRODUCHOT);
+                    performCallback(BANNER);
                     break;
-                case PRODUCHOT:
+                case BANNER:
                     // This step blocks on the banner downloads, so the later sections reach the
                     // callback only after every banner image has loaded.
                     List<ImageView> imageList = mModule.prepareBannerImageViewList(mContext, mEntity.getData().getBannerList());
