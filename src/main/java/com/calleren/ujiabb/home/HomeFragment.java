@@ -314,7 +314,7 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
                         mBannerContainer.addView(view);
                         mAutoPointLayout = view.findViewById(R.id.auto_point_layout);
                         mBannerViewpager = view.findViewById(R.id.window_viewpager);
-                        mBannerViewpager.addOnPageChangeListener(new AudioPageChangeListener());
+                        mBannerViewpager.addOnPageChangeListener(new BannerPageChangeListener());
                         mBannerViewpager.setOnTouchListener(new View.OnTouchListener() {
                             @Override
                             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -782,7 +782,7 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
         }
     }
 
-    public class AudioPageChangeListener implements ViewPager.OnPageChangeListener {
+    public class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
