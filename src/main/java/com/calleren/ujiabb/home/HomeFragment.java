@@ -389,8 +389,7 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
                         // A single tip has nothing to rotate to, so no loop is started. Rotation
                         // begins at row 1 after AUTO_TIME.
                         if (mTipDetailList.size() > 1) {
-                            // 1 is AUTO_LISTVIEW.
-                            msg.what = 1;
+                            msg.what = AUTO_LISTVIEW;
                             msg.arg1 = 1;
                             mHandler.sendMessageDelayed(msg, AUTO_TIME);
                         }
