@@ -12,9 +12,9 @@ import java.util.List;
  * methods return their result directly.
  */
 public interface IHomeModule {
-    void requestHomeinfo(String ageId, HomeCallback callback);
-    void getMusicPath(String id, String key, HomeCallback callback);
-    void getMusicInfo(String pageNo, String numPerPage, String ageId, HomeCallback callback);
+    void requestHomeinfo(String url, HomeCallback callback);
+    void getMusicPath(String url, String infoId, HomeCallback callback);
+    void getMusicInfo(String infoType, String start, String index, HomeCallback callback);
     List<ImageView> prepareViewItemList(List<HomeInfoEntity.DataBean.ProducHotListBean> itemImgList);
     List<ImageView> prepareBannerImageViewList(Context context, List<HomeInfoEntity.DataBean.BannerListBean> bannerListBean);
     List<String> prepareTipDetailList(String tipDetails);
