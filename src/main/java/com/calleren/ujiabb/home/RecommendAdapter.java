@@ -105,11 +105,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
 
     @Override
     public void onClick(View v) {
-      // audioPath holds the item's info type. The whole list and the position are passed along
-      // with it. A holder with no adapter position (NO_POSITION, -1) ignores the tap.
+      // The item's info type is passed along with the whole list and the position. A holder with
+      // no adapter position (NO_POSITION, -1) ignores the tap.
       if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-      int audioPath = mAudioInfoList.get(getAdapterPosition()).getInfoType();
-      mListener.itemClick(mAudioInfoList, getAdapterPosition(), audioPath);
+      int infoType = mAudioInfoList.get(getAdapterPosition()).getInfoType();
+      mListener.itemClick(mAudioInfoList, getAdapterPosition(), infoType);
     }
   }
 }
