@@ -43,8 +43,8 @@ public class ExplainLayout extends RelativeLayout implements AdapterView.OnItemC
      * A new adapter is set on every call. Until the first call the adapter stays null and clicks
      * do nothing.
      */
-    public void udpateListView(List<ExplainEntity.DataBean.ListBean> listBeans) {
-        LUtil.d("GestateActivity", "udpateListView(): " + listBeans.size());
+    public void updateListView(List<ExplainEntity.DataBean.ListBean> listBeans) {
+        LUtil.d("GestateActivity", "updateListView(): " + listBeans.size());
         mExplainAdapter = new ExplainAdapter(mContext, R.layout.explain_listview_item, listBeans);
         mListView.setAdapter(mExplainAdapter);
     }

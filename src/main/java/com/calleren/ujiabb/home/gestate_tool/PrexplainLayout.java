@@ -109,7 +109,7 @@ public class PrexplainLayout extends RelativeLayout implements View.OnClickListe
     public void updateExplainView(List<ExplainEntity.DataBean.ListBean> listBeans) {
         // listBeans must not be null, since size() is called before it is passed on.
         LUtil.d("GestateActivity", "updateExplainView(): " + listBeans.size());
-        mExplainLayout.udpateListView(listBeans);
+        mExplainLayout.updateListView(listBeans);
     }
 
     @Override
