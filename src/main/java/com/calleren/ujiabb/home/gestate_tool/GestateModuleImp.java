@@ -9,11 +9,11 @@ import com.calleren.ujiabb.net.Api;
 public class GestateModuleImp implements IGestateModule {
 
     /**
-     * pater is the month index 1..25 picked on the wheel.
+     * month is the month index 1..25 picked on the wheel.
      */
     @Override
-    public void requestDevelopment(String url, int pater, IResultCallback callback) {
-        Api.post(url, callback, "month", String.valueOf(pater));
+    public void requestDevelopment(String url, int month, IResultCallback callback) {
+        Api.post(url, callback, "month", String.valueOf(month));
     }
 
     /**

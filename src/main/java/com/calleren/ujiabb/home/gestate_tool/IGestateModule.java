@@ -5,7 +5,7 @@ package com.calleren.ujiabb.home.gestate_tool;
  * given.
  */
 public interface IGestateModule {
-    void requestDevelopment(String url, int pater, IResultCallback callback);
+    void requestDevelopment(String url, int month, IResultCallback callback);
 
     void requestPregnancyWeek(String url, String week, IResultCallback callback);
 
