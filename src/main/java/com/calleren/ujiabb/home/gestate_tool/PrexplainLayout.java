@@ -68,15 +68,15 @@ public class PrexplainLayout extends RelativeLayout implements View.OnClickListe
     }
 
     /**
-     * From API 19 the header strip is coloured and its height set to statusbar; on lower levels it
+     * From API 19 the header strip resId is coloured and given the height; on lower levels it
      * stays as inflated.
      */
-    public void initTopBar(int p, int statusbar, int color) {
+    public void initTopBar(int resId, int height, int color) {
         if (Build.VERSION.SDK_INT >= 19) {
-            View rl_header = mView.findViewById(p);
+            View rl_header = mView.findViewById(resId);
             rl_header.setBackgroundColor(color);
             ViewGroup.LayoutParams layoutParams = rl_header.getLayoutParams();
-            layoutParams.height = statusbar;
+            layoutParams.height = height;
         }
     }
 
