@@ -72,7 +72,7 @@ public class PrexplainLayout extends RelativeLayout implements View.OnClickListe
      * stays as inflated.
      */
     public void initTopBar(int resId, int height, int color) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View rl_header = mView.findViewById(resId);
             rl_header.setBackgroundColor(color);
             ViewGroup.LayoutParams layoutParams = rl_header.getLayoutParams();
