@@ -208,7 +208,7 @@ public class DetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             if (mBannerViewList != null) {// 非空校验，由于是通过网络获取，因此需要判断非空，否则空指针
                 if (mCurrentPosition == 0) {
                     mBannerView.setCurrentItem(mBannerViewList.size() - 2, false);
