@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface IVaccinationsCallback {
     void updateVaccineListView(List<View> itemList);
-    void toDetailsPager(String pagerId);
+    void toDetailsPager(String vaccineId);
     void updateBabyInfo(String name, String birthday, int gender, boolean tipFlag);
     /**
      * The flag arrives as a string; only "1" turns the reminder on.

@@ -157,9 +157,9 @@ public class VaccinationsActivity extends BaseActivity {
         }
 
         @Override
-        public void toDetailsPager(String pagerId) {
+        public void toDetailsPager(String vaccineId) {
             Intent intent = new Intent(VaccinationsActivity.this, VaDetailsActivity.class);
-            intent.putExtra("vaccine_id", pagerId);
+            intent.putExtra("vaccine_id", vaccineId);
             startActivity(intent);
         }
 
