@@ -117,7 +117,7 @@ public class VaccinationsPresenterImp implements IVaccinationsPresenter {
                         } else {
                             // Each later group is dated its vaccine month after the birth month.
                             month = Integer.parseInt(vaccineMonth);
-                            String months = splitNumber(blocks[1], month);
+                            String months = addMonths(blocks[1], month);
                             // Years passed: born in "11", 2 months later is 13, so one year on.
                             cun = (Integer.parseInt(blocks[1]) + month - 1) / 12;
                             dataText.setText((Integer.parseInt(blocks[0]) + cun) + "年" + months + "月" + blocks[2]
@@ -179,14 +179,14 @@ public class VaccinationsPresenterImp implements IVaccinationsPresenter {
                 return birthday.split("-");
             }
 
-            // Adds x months to the birth month; single digits are zero-padded, values past 12 wrap around
-            private String splitNumber(String month, int x) {
+            // Adds months to the birth month; single digits are zero-padded, values past 12 wrap around
+            private String addMonths(String month, int months) {
                 int m;
                 // substring(0) keeps the whole string; parseInt already accepts a leading zero.
                 if (month.startsWith("0")) {
-                    m = Integer.parseInt(month.substring(0)) + x;
+                    m = Integer.parseInt(month.substring(0)) + months;
                 } else {
-                    m = Integer.parseInt(month) + x;
+                    m = Integer.parseInt(month) + months;
                 }
 
                 String s;
