@@ -99,7 +99,7 @@ public class VaccinationsPresenterImp implements IVaccinationsPresenter {
                 // new header, so a month that returns later gets a second group.
                 List<View> viewList = new ArrayList<>();
                 String vaccineMonth = "";
-                int cun = 0, month = 0;
+                int yearsPassed = 0, month = 0;
                 View view = null;
                 for (int i = 0; i < itemList.size(); i++) {
                     VaccineEntity.DataBean.ListBean item = itemList.get(i);
@@ -119,8 +119,8 @@ public class VaccinationsPresenterImp implements IVaccinationsPresenter {
                             month = Integer.parseInt(vaccineMonth);
                             String months = addMonths(blocks[1], month);
                             // Years passed: born in "11", 2 months later is 13, so one year on.
-                            cun = (Integer.parseInt(blocks[1]) + month - 1) / 12;
-                            dataText.setText((Integer.parseInt(blocks[0]) + cun) + "年" + months + "月" + blocks[2]
+                            yearsPassed = (Integer.parseInt(blocks[1]) + month - 1) / 12;
+                            dataText.setText((Integer.parseInt(blocks[0]) + yearsPassed) + "年" + months + "月" + blocks[2]
                                     + "日  " + vaccineMonth + "月龄");
                         }
 
