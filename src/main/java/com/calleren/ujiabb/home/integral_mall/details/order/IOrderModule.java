@@ -10,8 +10,8 @@ public interface IOrderModule {
     void requestUserStatisticsInfo(String url, IOrderResultCallback callback);
 
     /**
-     * strs holds, in order, the address id, the product id and the count, all as text (see
+     * orderFields holds, in order, the address id, the product id and the count, all as text (see
      * OrderActivity).
      */
-    void createOrder(String url, String[] strs, IOrderResultCallback callback);
+    void createOrder(String url, String[] orderFields, IOrderResultCallback callback);
 }

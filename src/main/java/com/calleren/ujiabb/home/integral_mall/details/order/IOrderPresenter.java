@@ -10,7 +10,7 @@ public interface IOrderPresenter {
     void getUserStatisticsInfo();
 
     /**
-     * strs keeps the same order as in IOrderModule.createOrder.
+     * orderFields keeps the same order as in IOrderModule.createOrder.
      */
-    void createOrder(String[] strs);
+    void createOrder(String[] orderFields);
 }

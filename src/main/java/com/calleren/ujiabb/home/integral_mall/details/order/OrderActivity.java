@@ -211,8 +211,8 @@ public class OrderActivity extends BaseActivity {
                 if (mAddressText.getTag() == null) {
                     ToastUtil.showShort(getResources().getString(R.string.mall_add_address));
                 } else {
-                    String[] strs = {mAddressText.getTag() + "", mProductId, mIProductCnt + ""};
-                    mOrderPresenterImpl.createOrder(strs);
+                    String[] orderFields = {mAddressText.getTag() + "", mProductId, mIProductCnt + ""};
+                    mOrderPresenterImpl.createOrder(orderFields);
                 }
                 // The dialog closes at once; the order outcome arrives later through
                 // ActivityCallback or a toast.

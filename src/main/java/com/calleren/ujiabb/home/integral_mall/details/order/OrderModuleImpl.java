@@ -19,14 +19,14 @@ public class OrderModuleImpl implements IOrderModule {
     }
 
     /**
-     * strs is {address id, product id, count}; a missing address id arrives as the text "null"
-     * and is sent as it is, for the server to refuse.
+     * orderFields is {address id, product id, count}; a missing address id arrives as the text
+     * "null" and is sent as it is, for the server to refuse.
      */
     @Override
-    public void createOrder(String url, String[] strs, IOrderResultCallback callback) {
+    public void createOrder(String url, String[] orderFields, IOrderResultCallback callback) {
         Api.post(url, callback,
-                "userAddressId", String.valueOf(strs[0]),
-                "infoId", String.valueOf(strs[1]),
-                "qty", String.valueOf(strs[2]));
+                "userAddressId", String.valueOf(orderFields[0]),
+                "infoId", String.valueOf(orderFields[1]),
+                "qty", String.valueOf(orderFields[2]));
     }
 }

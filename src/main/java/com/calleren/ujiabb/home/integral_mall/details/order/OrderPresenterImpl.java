@@ -83,9 +83,9 @@ public class OrderPresenterImpl implements IOrderPresenter {
     }
 
     @Override
-    public void createOrder(String[] strs) {
+    public void createOrder(String[] orderFields) {
         mModule.createOrder("https://app.example/home/createOrder",
-                strs,
+                orderFields,
                 new IOrderResultCallback() {
                     @Override
                     public void onSuccess(String response) {
