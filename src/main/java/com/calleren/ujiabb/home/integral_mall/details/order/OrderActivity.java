@@ -90,12 +90,12 @@ public class OrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // The extras come from the product details screen; the keys must match the sender's.
-        Intent i = getIntent();
-        if (i != null) {
-            mProductInfo = (DetailsEntity.DataBean) i.getSerializableExtra("details_databeen");
-            mProductPrice = i.getStringExtra("product_price");
-            mIProductCnt = i.getIntExtra("product_cnt", 1);
-            mProductId = i.getStringExtra("product_id");
+        Intent intent = getIntent();
+        if (intent != null) {
+            mProductInfo = (DetailsEntity.DataBean) intent.getSerializableExtra("details_databeen");
+            mProductPrice = intent.getStringExtra("product_price");
+            mIProductCnt = intent.getIntExtra("product_cnt", 1);
+            mProductId = intent.getStringExtra("product_id");
         }
 
         initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, -1);
@@ -138,14 +138,14 @@ public class OrderActivity extends BaseActivity {
      */
     @OnClick({R.id.add_address_btn, R.id.choose_address_btn, R.id.confirm_exchange_btn})
     void myClick(View view) {
-        Intent in;
+        Intent intent;
         switch (view.getId()) {
             case R.id.add_address_btn:
             case R.id.choose_address_btn:
-                in = new Intent(this, AddressActivity.class);
+                intent = new Intent(this, AddressActivity.class);
                 // Tells AddressActivity it was opened from this screen.
-                in.putExtra("from_order", "from_order");
-                startActivityForResult(in, 1);
+                intent.putExtra("from_order", "from_order");
+                startActivityForResult(intent, 1);
                 break;
 
             case R.id.confirm_exchange_btn:
