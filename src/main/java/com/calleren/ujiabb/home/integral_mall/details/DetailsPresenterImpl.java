@@ -91,13 +91,13 @@ public class DetailsPresenterImpl implements IDetailsPresenter {
                 String imagePathMult = item.getImagePathMult();
 
                 // 按照","拆分字符串为String数组; a product without detail pictures has none
-                String[] strs = TextUtils.isEmpty(imagePathMult) ? new String[0] : imagePathMult.split(",");
+                String[] detailPics = TextUtils.isEmpty(imagePathMult) ? new String[0] : imagePathMult.split(",");
                 String defaultPic = item.getImagePath();
                 List<String> bannerList = new ArrayList<>();
                 // 默认的图片在第一个
                 bannerList.add(defaultPic);
                 // 详情图片在后面
-                for (String pic : strs) {
+                for (String pic : detailPics) {
                     LUtil.d(DetailsActivity.TAG, pic);
 
                     bannerList.add(pic);
