@@ -201,16 +201,16 @@ public class ReviewsActivity extends BaseActivity implements IReviewsView {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void initBar(String title, int resId1, View.OnClickListener listener1) {
+    private void initBar(String title, int rightId, View.OnClickListener listener) {
         TextView txtTitle = (TextView) findViewById(R.id.tv_title);
         ImageView imgRight = (ImageView) findViewById(R.id.iv_title_left);
         txtTitle.setText(title);
-        // A resId1 of -1 leaves the right icon hidden and its listener unset.
-        if (resId1 != -1) {
+        // A rightId of -1 leaves the right icon hidden and its listener unset.
+        if (rightId != -1) {
             ImageView imgCenter = (ImageView) findViewById(R.id.iv_title_right);
             imgCenter.setVisibility(View.VISIBLE);
-            imgCenter.setImageResource(resId1);
-            imgCenter.setOnClickListener(listener1);
+            imgCenter.setImageResource(rightId);
+            imgCenter.setOnClickListener(listener);
         }
         imgRight.setOnClickListener(new View.OnClickListener() {
             @Override
