@@ -203,16 +203,16 @@ public class ReviewsActivity extends BaseActivity implements IReviewsView {
 
     private void initBar(String title, int rightId, View.OnClickListener listener) {
         TextView txtTitle = (TextView) findViewById(R.id.tv_title);
-        ImageView imgRight = (ImageView) findViewById(R.id.iv_title_left);
+        ImageView imgLeft = (ImageView) findViewById(R.id.iv_title_left);
         txtTitle.setText(title);
         // A rightId of -1 leaves the right icon hidden and its listener unset.
         if (rightId != -1) {
-            ImageView imgCenter = (ImageView) findViewById(R.id.iv_title_right);
-            imgCenter.setVisibility(View.VISIBLE);
-            imgCenter.setImageResource(rightId);
-            imgCenter.setOnClickListener(listener);
+            ImageView imgRight = (ImageView) findViewById(R.id.iv_title_right);
+            imgRight.setVisibility(View.VISIBLE);
+            imgRight.setImageResource(rightId);
+            imgRight.setOnClickListener(listener);
         }
-        imgRight.setOnClickListener(new View.OnClickListener() {
+        imgLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ReviewsActivity.this.finish();
