@@ -35,8 +35,8 @@ public class ReviewPresenterImp implements IReviewsPresenter {
     }
 
     @Override
-    public void postReview(String content, String infoId, String publisherUserId) {
-        module.postReviews(content, infoId, publisherUserId, new ResponseCallback() {
+    public void postReview(String content, String infoId, String receiverUserId) {
+        module.postReviews(content, infoId, receiverUserId, new ResponseCallback() {
             @Override
             public void onSuccess(String resp) {
                 Log.e(TAG, "postReview: resp is " + resp);

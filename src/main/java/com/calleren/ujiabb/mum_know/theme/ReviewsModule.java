@@ -12,14 +12,14 @@ public class ReviewsModule {
     private static final String URL_POST = "https://app.service.example/know/addComment";
 
     /**
-     * publisherUserId is the user being replied to ("" for a plain comment); the author is the
+     * receiverUserId is the user being replied to ("" for a plain comment); the author is the
      * logged-in user sent with the common fields.
      */
-    public void postReviews(String content, String infoId, String publisherUserId, ResponseCallback callback) {
+    public void postReviews(String content, String infoId, String receiverUserId, ResponseCallback callback) {
         Api.post(URL_POST, callback,
                 "detail", content,
                 "infoId", infoId,
-                "receiverUserId", publisherUserId);
+                "receiverUserId", receiverUserId);
     }
 
     /**
