@@ -179,9 +179,9 @@ public class ReviewsActivity extends BaseActivity implements IReviewsView {
 
     @Override
     public void initAdapter(List<ReviewsEntity.DataBean.CommentListBean> list) {
-        // addData replaces the list, so a reload shows the new page instead of appending a
+        // setData replaces the list, so a reload shows the new page instead of appending a
         // duplicate.
-        mAdapter.addData(list);
+        mAdapter.setData(list);
     }
 
     @Override

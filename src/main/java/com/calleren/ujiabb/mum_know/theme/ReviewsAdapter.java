@@ -40,7 +40,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.MyViewHo
     /**
      * Replaces the current list rather than appending to it, and keeps the caller's list object.
      */
-    public void addData(List<ReviewsEntity.DataBean.CommentListBean> list) {
+    public void setData(List<ReviewsEntity.DataBean.CommentListBean> list) {
         this.list = list;
         notifyDataSetChanged();
     }
@@ -54,7 +54,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // list is null until addData; getItemCount returns 0 then, so no bind happens before data
+        // list is null until setData; getItemCount returns 0 then, so no bind happens before data
         // arrives.
         final ReviewsEntity.DataBean.CommentListBean entity = list.get(position);
         String replyToName = entity.getReceiverNickname();
