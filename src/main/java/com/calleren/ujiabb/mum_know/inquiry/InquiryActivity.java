@@ -93,7 +93,7 @@ public class InquiryActivity extends BaseActivity implements IInquiryView{
                 setButtonNormal();
                 setButtonSelected(mOneBtn);
                 mType = 1;
-                // Cleared first because setDataList appends. The adapter is not notified until the
+                // Cleared first because addDataList appends. The adapter is not notified until the
                 // new page arrives.
                 mAdapter.clearDataList();
                 mPresenter.getData(mType, start, count);
@@ -164,7 +164,7 @@ public class InquiryActivity extends BaseActivity implements IInquiryView{
             // the rows already shown.
             mInquiryRv.loadDataCompleted();
             hideFooterView();
-            mAdapter.setDataList(list);
+            mAdapter.addDataList(list);
         }
     }
 

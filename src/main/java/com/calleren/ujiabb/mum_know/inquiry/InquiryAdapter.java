@@ -44,7 +44,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.MyViewHo
     /**
      * Appends rather than replaces. Callers call clearDataList first when switching tabs.
      */
-    public void setDataList(List<InquiryEntity.DataBean.ListBean> list) {
+    public void addDataList(List<InquiryEntity.DataBean.ListBean> list) {
         this.list.addAll(list);
         notifyDataSetChanged();
     }
@@ -118,7 +118,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.MyViewHo
     }
 
     /**
-     * Does not notify. The next setDataList call refreshes the view.
+     * Does not notify. The next addDataList call refreshes the view.
      */
     public void clearDataList() {
         list.clear();

@@ -158,7 +158,7 @@ public class ThemeListActivity extends BaseActivity implements IThemeView {
 
     @Override
     public void initAdapter(List<ThemeListEntity.DataBean.InfoListBean> infoListBeen) {
-        mAdapter.setDataList(infoListBeen);
+        mAdapter.addDataList(infoListBeen);
         // Every delivered page ends the load-more state and removes the footer, so reaching the
         // end can load again.
         mScrollviewId.loadmoreCompleted();

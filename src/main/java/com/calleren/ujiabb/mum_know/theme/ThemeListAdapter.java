@@ -28,7 +28,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapter.MyVi
     private static final int TYPE_FOOTER=0;
     private static final int TYPE_NORMAL=1;
     /**
-     * Never null; setDataList only appends to it.
+     * Never null; addDataList only appends to it.
      */
     private List<ThemeListEntity.DataBean.InfoListBean> list=new ArrayList<>();
     private Activity activity;
@@ -41,7 +41,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapter.MyVi
      * Appends to the current rows rather than replacing them, so each page loaded adds to the
      * list.
      */
-    public void setDataList(List<ThemeListEntity.DataBean.InfoListBean> list){
+    public void addDataList(List<ThemeListEntity.DataBean.InfoListBean> list){
         this.list.addAll(list);
         notifyDataSetChanged();
     }
