@@ -193,7 +193,7 @@ public class KnowFragment extends BaseFragment implements IKnowView {
     public void setUI(final KnowHomeEntity.DataBean data) {
 
         // The order follows the page layout; each part reads its own list from data.
-        getBanner(data);
+        setBannerUI(data);
 
         setThemeUI(data.getMainCategoryList());
 
@@ -203,7 +203,7 @@ public class KnowFragment extends BaseFragment implements IKnowView {
     }
 
 
-    private void getBanner(KnowHomeEntity.DataBean data) {
+    private void setBannerUI(KnowHomeEntity.DataBean data) {
         List<View> list = new ArrayList<>();
 
         // One full-size ImageView is made per banner entry, in server order.
