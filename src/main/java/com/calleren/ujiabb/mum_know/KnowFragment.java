@@ -124,8 +124,8 @@ public class KnowFragment extends BaseFragment implements IKnowView {
                 break;
 
             case R.id.iv_question:
-                Intent intent1 = new Intent(UApplication.appContext, InquiryActivity.class);
-                startActivity(intent1);
+                Intent goInquiry = new Intent(UApplication.appContext, InquiryActivity.class);
+                startActivity(goInquiry);
                 break;
             case R.id.iv_pro:
                 // 有微信时拉起小程序，否则进入问答页
