@@ -45,7 +45,7 @@ public class ThemeListActivity extends BaseActivity implements IThemeView {
     @BindView(R.id.rv_them)
     RecyclerView mThemRv;
     @BindView(R.id.sv_them)
-    MoreScrollView mScrollviewId;
+    MoreScrollView mMoreScrollView;
 
     private ThemePresenterImp mPresenter;
     private ThemeListAdapter mAdapter;
@@ -103,7 +103,7 @@ public class ThemeListActivity extends BaseActivity implements IThemeView {
         mAdapter = new ThemeListAdapter(this);
         mThemRv.setAdapter(mAdapter);
 
-        mScrollviewId.setActivity(this);
+        mMoreScrollView.setActivity(this);
 
         // Inflated with mThemRv as parent only for layout params and not attached. showFooterView
         // adds it through the adapter.
@@ -161,7 +161,7 @@ public class ThemeListActivity extends BaseActivity implements IThemeView {
         mAdapter.addDataList(infoListBeen);
         // Every delivered page ends the load-more state and removes the footer, so reaching the
         // end can load again.
-        mScrollviewId.loadmoreCompleted();
+        mMoreScrollView.loadmoreCompleted();
         hideFooterView();
     }
 

@@ -38,7 +38,7 @@ public class ThemeListActivity_ViewBinding implements Unbinder {
         target.themeTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_theme_title, "field 'themeTitleTv'", TextView.class);
         target.themeIntroTv = Utils.findRequiredViewAsType(source, R.id.tv_theme_intro, "field 'themeIntroTv'", TextView.class);
         target.backIv = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'backIv'", ImageView.class);
-        target.mScrollviewId = Utils.findRequiredViewAsType(source, R.id.sv_them, "field 'mScrollviewId'", MoreScrollView.class);
+        target.mMoreScrollView = Utils.findRequiredViewAsType(source, R.id.sv_them, "field 'mMoreScrollView'", MoreScrollView.class);
     }
 
     @Override
@@ -56,6 +56,6 @@ public class ThemeListActivity_ViewBinding implements Unbinder {
         target.themeTitleTv = null;
         target.themeIntroTv = null;
         target.backIv = null;
-        target.mScrollviewId = null;
+        target.mMoreScrollView = null;
     }
 }
