@@ -68,7 +68,7 @@ public class InquiryActivity extends BaseActivity implements IInquiryView{
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, 0);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.TRANSPARENT);
 
         mInquiryRv.setLayoutManager(new LinearLayoutManager(this));
         mInquiryRv.setActivity(this);

@@ -1,5 +1,6 @@
 package com.calleren.ujiabb.mum_know.inquiry;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -43,7 +44,7 @@ public class InquiryDetailActivity extends BaseActivity implements InquiryDetail
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, -1);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.WHITE);
         mPresenter = new InquiryDetailPresenterImp(this);
         // Set by InquiryAdapter. It is null if the extra is absent.
         String infoId = getIntent().getStringExtra("infoId");

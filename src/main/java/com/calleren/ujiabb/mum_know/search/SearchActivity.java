@@ -1,5 +1,6 @@
 package com.calleren.ujiabb.mum_know.search;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -57,7 +58,7 @@ public class SearchActivity extends BaseActivity implements ISearchView {
         super.onCreate(savedInstanceState);
 
         hideLoading();
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, 0);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.TRANSPARENT);
 
         mPresenter = new SearchPresenterImp(this);
         mRv.setActivity(this);

@@ -2,6 +2,7 @@ package com.calleren.ujiabb.mum_know.theme;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -71,7 +72,7 @@ public class ThemeListActivity extends BaseActivity implements IThemeView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, 0);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.TRANSPARENT);
 
 
         mCategoryId = getIntent().getStringExtra("categoryId");
