@@ -41,8 +41,7 @@ public class KnowMoreAdapter extends RecyclerView.Adapter<KnowMoreAdapter.MoreVi
     @Override
     public MoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_know_more, parent, false);
-        MoreViewHolder holder = new MoreViewHolder(view);
-        return holder;
+        return new MoreViewHolder(view);
     }
 
     @Override

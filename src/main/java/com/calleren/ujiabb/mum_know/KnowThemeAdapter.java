@@ -39,8 +39,7 @@ public class KnowThemeAdapter extends RecyclerView.Adapter<KnowThemeAdapter.Them
     @Override
     public ThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_know_theme, parent, false);
-        ThemeViewHolder holder = new ThemeViewHolder(view);
-        return holder;
+        return new ThemeViewHolder(view);
     }
 
     @Override
