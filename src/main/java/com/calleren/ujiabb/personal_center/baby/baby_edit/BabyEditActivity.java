@@ -60,7 +60,7 @@ public class BabyEditActivity extends BaseActivity {
                 break;
 
             case R.id.btn_boy:
-                setBody();
+                setBoy();
                 break;
 
             case R.id.btn_girl:
@@ -87,7 +87,7 @@ public class BabyEditActivity extends BaseActivity {
         }
     }
 
-    private void setBody() {
+    private void setBoy() {
         mGender = 1;
         mBoyMark.setVisibility(View.VISIBLE);
         mGirlMark.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class BabyEditActivity extends BaseActivity {
             // intent, mGender never stays 0.
             int gender = intent.getIntExtra("gender", 0);
             if (gender == 1) {
-                setBody();
+                setBoy();
             } else {
                 setGirl();
             }
