@@ -55,7 +55,7 @@ public class BabyEditActivity extends BaseActivity {
             case R.id.tv_birthday:
                 // Opens at the last accepted date, or today from getDate. mMonth is zero-based, as
                 // the picker expects.
-                DatePickerDialog dialog = new DatePickerDialog(BabyEditActivity.this, DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, mDataListener, mYear, mMonth, mDay);
+                DatePickerDialog dialog = new DatePickerDialog(BabyEditActivity.this, DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, mDateListener, mYear, mMonth, mDay);
                 dialog.show();
                 break;
 
@@ -164,7 +164,7 @@ public class BabyEditActivity extends BaseActivity {
      * Builds yyyy-MM-dd from the picked date and rejects days after now. For example, year 2020,
      * month 2, day 5 gives 2020-03-05.
      */
-    DatePickerDialog.OnDateSetListener mDataListener = new DatePickerDialog.OnDateSetListener() {
+    DatePickerDialog.OnDateSetListener mDateListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker datePicker, int year, int month, int day) {
             String mon;
