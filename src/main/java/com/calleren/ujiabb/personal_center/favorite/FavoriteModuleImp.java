@@ -17,16 +17,16 @@ public class FavoriteModuleImp implements IFavoriteModule {
     }
 
     @Override
-    public void requestUserFavoriteAudio(String url, int type, IFavoriteResultCallback favoriteCallback) {
+    public void requestUserFavoriteAudio(String url, int start, IFavoriteResultCallback favoriteCallback) {
         Api.post(url, favoriteCallback,
                 "infoType", String.valueOf(FavoriteActivity.mMusicType),
-                "start", String.valueOf(type),
+                "start", String.valueOf(start),
                 "index", String.valueOf(PAGE_SIZE));
     }
 
     @Override
-    public void requestUserFavoriteArticle(String url, int type, IFavoriteResultCallback favoriteCallback) {
-        Api.post(url, favoriteCallback, "start", String.valueOf(type), "index", String.valueOf(PAGE_SIZE));
+    public void requestUserFavoriteArticle(String url, int start, IFavoriteResultCallback favoriteCallback) {
+        Api.post(url, favoriteCallback, "start", String.valueOf(start), "index", String.valueOf(PAGE_SIZE));
     }
 
     @Override

@@ -60,10 +60,10 @@ public class FavoritePresenterImp implements IFavoritePresenter {
     }
 
     @Override
-    public void getUserFavoriteAudio(int type) {
+    public void getUserFavoriteAudio(int start) {
         // Unlike the no-argument overload, this variant never checks KickOffUtil. A non-zero code
         // is silently ignored.
-        mModule.requestUserFavoriteAudio("https://app.portal.example/me/getUserFavoriteAudio", type, new IFavoriteResultCallback() {
+        mModule.requestUserFavoriteAudio("https://app.portal.example/me/getUserFavoriteAudio", start, new IFavoriteResultCallback() {
             @Override
             public void onSuccess(String response) {
                 LUtil.d("FavoriteActivity", "getUserFavoriteAudio-onSuccess: " + response);
@@ -88,10 +88,10 @@ public class FavoritePresenterImp implements IFavoritePresenter {
     }
 
     @Override
-    public void getUserFavoriteArticle(int type) {
-        // Like the typed audio request, a non-zero code here is ignored and never triggers a
+    public void getUserFavoriteArticle(int start) {
+        // Like the audio request with a start, a non-zero code here is ignored and never triggers a
         // kick-off.
-        mModule.requestUserFavoriteArticle("https://app.portal.example/me/getUserFavoriteInfo", type, new IFavoriteResultCallback() {
+        mModule.requestUserFavoriteArticle("https://app.portal.example/me/getUserFavoriteInfo", start, new IFavoriteResultCallback() {
             @Override
             public void onSuccess(String response) {
                 LUtil.d("FavoriteActivity", "getUserFavoriteArticle-onSuccess: " + response);
