@@ -16,9 +16,9 @@ public class PersonalPresenterImp implements IPersonalPresenter {
     private PersonalActivity.PersonalCallback mCallback;
     private PersonalModuleImp mModule;
 
-    public PersonalPresenterImp(PersonalActivity.PersonalCallback presenterImp) {
+    public PersonalPresenterImp(PersonalActivity.PersonalCallback callback) {
 
-        mCallback = presenterImp;
+        mCallback = callback;
         mModule = new PersonalModuleImp();
     }
 
