@@ -43,7 +43,7 @@ public class YouyouActivity extends BaseActivity {
     @BindView(R.id.lv_huode)
     MyListView mLvHuode;
     @BindView(R.id.rl_loading)
-    RelativeLayout mLvLoading;
+    RelativeLayout mRlLoading;
     @BindView(R.id.youyou_layout)
     LinearLayout mYouyouLayout;
     @BindView(R.id.guize_layout)
@@ -188,7 +188,7 @@ public class YouyouActivity extends BaseActivity {
             scrollviewId.loadmoreCompleted();
             mLvHuode.hideLoadMoreView();
             // The loading overlay is hidden here, once the earned list arrives, or when it fails.
-            mLvLoading.setVisibility(View.GONE);
+            mRlLoading.setVisibility(View.GONE);
         }
 
         @Override
@@ -203,7 +203,7 @@ public class YouyouActivity extends BaseActivity {
         public void showHuodeError() {
             scrollviewId.loadmoreCompleted();
             mLvHuode.hideLoadMoreView();
-            mLvLoading.setVisibility(View.GONE);
+            mRlLoading.setVisibility(View.GONE);
             ToastUtil.showShort(getResources().getString(R.string.net_error));
         }
     }

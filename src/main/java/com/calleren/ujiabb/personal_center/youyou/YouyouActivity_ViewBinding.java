@@ -50,7 +50,7 @@ public class YouyouActivity_ViewBinding implements Unbinder {
     target.mRlHuode = Utils.findRequiredViewAsType(source, R.id.rl_huode, "field 'mRlHuode'", RelativeLayout.class);
     target.mLvXiaohao = Utils.findRequiredViewAsType(source, R.id.lv_xiaohao, "field 'mLvXiaohao'", MyListView.class);
     target.mLvHuode = Utils.findRequiredViewAsType(source, R.id.lv_huode, "field 'mLvHuode'", MyListView.class);
-    target.mLvLoading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'mLvLoading'", RelativeLayout.class);
+    target.mRlLoading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'mRlLoading'", RelativeLayout.class);
     target.mYouyouLayout = Utils.findRequiredViewAsType(source, R.id.youyou_layout, "field 'mYouyouLayout'", LinearLayout.class);
     target.mGuizeLayout = Utils.findRequiredViewAsType(source, R.id.guize_layout, "field 'mGuizeLayout'", LinearLayout.class);
     target.mTvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'mTvPoint'", TextView.class);
@@ -116,7 +116,7 @@ public class YouyouActivity_ViewBinding implements Unbinder {
     target.mRlHuode = null;
     target.mLvXiaohao = null;
     target.mLvHuode = null;
-    target.mLvLoading = null;
+    target.mRlLoading = null;
     target.mYouyouLayout = null;
     target.mGuizeLayout = null;
     target.mTvPoint = null;
