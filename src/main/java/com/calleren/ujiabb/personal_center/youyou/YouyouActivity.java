@@ -51,7 +51,7 @@ public class YouyouActivity extends BaseActivity {
     @BindView(R.id.tv_point)
     TextView mTvPoint;
     @BindView(R.id.scrollview_id)
-    MoreScrollView scrollviewId;
+    MoreScrollView mMoreScrollView;
 
     private XiaohaoListAdapter mXiaohaoListAdapter;
     private HuodeListAdapter mHuodeListAdapter;
@@ -68,11 +68,11 @@ public class YouyouActivity extends BaseActivity {
                 // back_btn closes the rules page and returns to the scroll view; it does not
                 // finish the activity.
                 mGuizeLayout.setVisibility(View.GONE);
-                scrollviewId.setVisibility(View.VISIBLE);
+                mMoreScrollView.setVisibility(View.VISIBLE);
                 break;
             case R.id.ll_guize:
                 mGuizeLayout.setVisibility(View.VISIBLE);
-                scrollviewId.setVisibility(View.GONE);
+                mMoreScrollView.setVisibility(View.GONE);
                 break;
             case R.id.xiaohao_tab:
                 mXiaohaoLine.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class YouyouActivity extends BaseActivity {
         mLvHuode.setAdapter(mHuodeListAdapter);
         // This must follow the adapter setup, since the public methods below read the adapters and
         // lists.
-        scrollviewId.setActivity(this);
+        mMoreScrollView.setActivity(this);
 
         // A missing extra gives null, which shows as empty text.
         String point = getIntent().getStringExtra("point");
@@ -167,10 +167,10 @@ public class YouyouActivity extends BaseActivity {
                 mXiaohaoListAdapter.setXiaohaoData(listBean);
                 mXiaohaoListAdapter.notifyDataSetChanged();
                 // Ends the load-more state and drops the footer after each page.
-                scrollviewId.loadmoreCompleted();
+                mMoreScrollView.loadmoreCompleted();
                 mLvXiaohao.hideLoadMoreView();
             }else if (mXiaohaoListAdapter.getCount() > 0){
-                scrollviewId.loadmoreCompleted();
+                mMoreScrollView.loadmoreCompleted();
                 mLvXiaohao.hideLoadMoreView();
             }else{
                 mLlNotHaveData.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class YouyouActivity extends BaseActivity {
             // nothing.
             mHuodeListAdapter.setHuodeData(listBean);
             mHuodeListAdapter.notifyDataSetChanged();
-            scrollviewId.loadmoreCompleted();
+            mMoreScrollView.loadmoreCompleted();
             mLvHuode.hideLoadMoreView();
             // The loading overlay is hidden here, once the earned list arrives, or when it fails.
             mRlLoading.setVisibility(View.GONE);
@@ -194,14 +194,14 @@ public class YouyouActivity extends BaseActivity {
         @Override
         public void showXiaohaoError() {
             // A failed page ends the load-more state as a page does, and is told.
-            scrollviewId.loadmoreCompleted();
+            mMoreScrollView.loadmoreCompleted();
             mLvXiaohao.hideLoadMoreView();
             ToastUtil.showShort(getResources().getString(R.string.net_error));
         }
 
         @Override
         public void showHuodeError() {
-            scrollviewId.loadmoreCompleted();
+            mMoreScrollView.loadmoreCompleted();
             mLvHuode.hideLoadMoreView();
             mRlLoading.setVisibility(View.GONE);
             ToastUtil.showShort(getResources().getString(R.string.net_error));

@@ -54,7 +54,7 @@ public class YouyouActivity_ViewBinding implements Unbinder {
     target.mYouyouLayout = Utils.findRequiredViewAsType(source, R.id.youyou_layout, "field 'mYouyouLayout'", LinearLayout.class);
     target.mGuizeLayout = Utils.findRequiredViewAsType(source, R.id.guize_layout, "field 'mGuizeLayout'", LinearLayout.class);
     target.mTvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'mTvPoint'", TextView.class);
-    target.scrollviewId = Utils.findRequiredViewAsType(source, R.id.scrollview_id, "field 'scrollviewId'", MoreScrollView.class);
+    target.mMoreScrollView = Utils.findRequiredViewAsType(source, R.id.scrollview_id, "field 'mMoreScrollView'", MoreScrollView.class);
     // All five clickable views route to click(View), which switches on the view id.
     view = Utils.findRequiredView(source, R.id.xiaohao_tab, "method 'click'");
     view2131689821 = view;
@@ -120,7 +120,7 @@ public class YouyouActivity_ViewBinding implements Unbinder {
     target.mYouyouLayout = null;
     target.mGuizeLayout = null;
     target.mTvPoint = null;
-    target.scrollviewId = null;
+    target.mMoreScrollView = null;
 
     // Clearing the listeners drops the anonymous classes that reference the activity.
     view2131689821.setOnClickListener(null);
