@@ -29,9 +29,9 @@ public class AddressActivity extends BaseActivity {
   @BindView(R.id.add_listview)
   ListView mAddListView;
   @BindView(R.id.not_have_add_view_id)
-  RelativeLayout mNotHaveAddViewId;
+  RelativeLayout mNotHaveAddLayout;
   @BindView(R.id.add_listview_id)
-  RelativeLayout mAddListviewId;
+  RelativeLayout mAddListviewLayout;
   @BindView(R.id.add_new_address_btn)
   TextView mAddNewAddressBtn;
   @BindView(R.id.rl_loading)
@@ -92,15 +92,15 @@ public class AddressActivity extends BaseActivity {
       mHomeLayout.setVisibility(View.VISIBLE);
 
       if (null != adds && adds.size() > 0) {//有数据
-        mNotHaveAddViewId.setVisibility(View.GONE);
-        mAddListviewId.setVisibility(View.VISIBLE);
+        mNotHaveAddLayout.setVisibility(View.GONE);
+        mAddListviewLayout.setVisibility(View.VISIBLE);
         mAddNewAddressBtn.setVisibility(View.VISIBLE);
         AddressListAdapter adapter = new AddressListAdapter(AddressActivity.this, adds, mFromOrder);
         mAddListView.setAdapter(adapter);
       } else {//没有数据
         mIsFirstAdd = true;
-        mNotHaveAddViewId.setVisibility(View.VISIBLE);
-        mAddListviewId.setVisibility(View.GONE);
+        mNotHaveAddLayout.setVisibility(View.VISIBLE);
+        mAddListviewLayout.setVisibility(View.GONE);
         mAddNewAddressBtn.setVisibility(View.GONE);
       }
     }

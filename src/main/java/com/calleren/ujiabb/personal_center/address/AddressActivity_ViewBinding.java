@@ -34,8 +34,8 @@ public class AddressActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mAddListView = Utils.findRequiredViewAsType(source, R.id.add_listview, "field 'mAddListView'", ListView.class);
-    target.mNotHaveAddViewId = Utils.findRequiredViewAsType(source, R.id.not_have_add_view_id, "field 'mNotHaveAddViewId'", RelativeLayout.class);
-    target.mAddListviewId = Utils.findRequiredViewAsType(source, R.id.add_listview_id, "field 'mAddListviewId'", RelativeLayout.class);
+    target.mNotHaveAddLayout = Utils.findRequiredViewAsType(source, R.id.not_have_add_view_id, "field 'mNotHaveAddLayout'", RelativeLayout.class);
+    target.mAddListviewLayout = Utils.findRequiredViewAsType(source, R.id.add_listview_id, "field 'mAddListviewLayout'", RelativeLayout.class);
     // This button is both a field and a click target.
     view = Utils.findRequiredView(source, R.id.add_new_address_btn, "field 'mAddNewAddressBtn' and method 'click'");
     target.mAddNewAddressBtn = Utils.castView(view, R.id.add_new_address_btn, "field 'mAddNewAddressBtn'", TextView.class);
@@ -66,8 +66,8 @@ public class AddressActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mAddListView = null;
-    target.mNotHaveAddViewId = null;
-    target.mAddListviewId = null;
+    target.mNotHaveAddLayout = null;
+    target.mAddListviewLayout = null;
     target.mAddNewAddressBtn = null;
     target.mRlLoading = null;
     target.mHomeLayout = null;
