@@ -181,8 +181,8 @@ public class AddressActivity extends BaseActivity {
   }
 
   //Adapter中去删除数据
-  public void performDelete(AddressEntity.DataBean.ListBean listBean, String setUserAddressId){
-    mPresenter.deleteAddress(listBean, setUserAddressId);
+  public void performDelete(AddressEntity.DataBean.ListBean listBean, String newDefaultAddressId){
+    mPresenter.deleteAddress(listBean, newDefaultAddressId);
   }
 
   //设置下默认地址

@@ -133,30 +133,30 @@ public class AddressListAdapter extends BaseAdapter implements View.OnClickListe
         //弹窗，确认之后
         int positionDelete = Integer.parseInt(v.getTag() + "");
         AddressEntity.DataBean.ListBean listBean = mAdds.get(positionDelete);
-        String setUserAddressId = "";
+        String newDefaultAddressId = "";
 
         // Deleting the default passes the id of the next default, row 1 when deleting row 0, else
         // row 0. The id stays "" when the address is not the default or is the only one.
         if (listBean.isDefaultFlag()) {//如果要删除的地址是默认地址
             if (mAdds.size() > 1) {
                 if (positionDelete == 0) {//第一个
-                    setUserAddressId = mAdds.get(1).getUserAddressId();
+                    newDefaultAddressId = mAdds.get(1).getUserAddressId();
                 } else {
-                    setUserAddressId = mAdds.get(0).getUserAddressId();
+                    newDefaultAddressId = mAdds.get(0).getUserAddressId();
                 }
             } else {
-                setUserAddressId = "";
+                newDefaultAddressId = "";
             }
         }
 
-        showPop(listBean, setUserAddressId);
+        showPop(listBean, newDefaultAddressId);
         break;
     }
 
   }
 
   //============ 弹窗业务代码 ============
-  private void showPop(final AddressEntity.DataBean.ListBean listBean, final String setUserAddressId) {
+  private void showPop(final AddressEntity.DataBean.ListBean listBean, final String newDefaultAddressId) {
     //获取View
     View outerView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_logout, null);
     final TextView tvWarn = (TextView) outerView.findViewById(R.id.tv_warning);
@@ -181,7 +181,7 @@ public class AddressListAdapter extends BaseAdapter implements View.OnClickListe
       @Override
       public void onClick(View view) {
         //删除这个地址
-          ((AddressActivity)mActivity).performDelete(listBean, setUserAddressId);
+          ((AddressActivity)mActivity).performDelete(listBean, newDefaultAddressId);
         dialog.dismiss();
       }
     });

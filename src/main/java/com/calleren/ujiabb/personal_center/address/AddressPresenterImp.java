@@ -109,8 +109,8 @@ public class AddressPresenterImp implements IAddressPresenter {
     }
 
     @Override
-    public void deleteAddress(final AddressEntity.DataBean.ListBean listBean, final String setUserAddressId) {
-        // listBean supplies the id to delete and its default flag. setUserAddressId is the address
+    public void deleteAddress(final AddressEntity.DataBean.ListBean listBean, final String newDefaultAddressId) {
+        // listBean supplies the id to delete and its default flag. newDefaultAddressId is the address
         // to make default afterwards, or empty for none.
         final String url = "https://api.service.example/home/delUserAddress";
         mModule.performDeleteAddress(url, listBean.getUserAddressId(), new IAddressResultCallback() {
@@ -122,9 +122,9 @@ public class AddressPresenterImp implements IAddressPresenter {
                 // request fails, no reload happens.
                 if (listBean.isDefaultFlag()) {
                     // 默认地址删除么
-                    if (!"".equals(setUserAddressId)) {
+                    if (!"".equals(newDefaultAddressId)) {
                         String urlSetDefault = "https://api.service.example/home/setDefaultUserAddress";
-                        mModule.setDefaultAddress(urlSetDefault, setUserAddressId, new IAddressResultCallback() {
+                        mModule.setDefaultAddress(urlSetDefault, newDefaultAddressId, new IAddressResultCallback() {
                             @Override
                             public void onSuccess(String result) {
                                 LUtil.d("AddressActivity", "setDefaultAddress()-onSuccess-> " + result);
