@@ -92,10 +92,10 @@ public class PerCenterFragment extends BaseFragment implements AdapterView.OnIte
             case R.id.user_info_layout:
                 // Nothing to edit until the user info has come.
                 if (mUserInfo == null) break;
-                Intent intent2 = new Intent(getActivity(), PersonalActivity.class);
-                intent2.putExtra("name", mUserInfo[4]);
-                intent2.putExtra("birthday", mUserInfo[5]);
-                intent2.putExtra("gender", mUserInfo[6]);
+                Intent intentPersonal = new Intent(getActivity(), PersonalActivity.class);
+                intentPersonal.putExtra("name", mUserInfo[4]);
+                intentPersonal.putExtra("birthday", mUserInfo[5]);
+                intentPersonal.putExtra("gender", mUserInfo[6]);
                 if (mUserImg.getDrawable() != null) {
                     // The cast holds only while the avatar is a bitmap image.
                     BitmapDrawable bd = (BitmapDrawable) mUserImg.getDrawable();
@@ -105,14 +105,14 @@ public class PerCenterFragment extends BaseFragment implements AdapterView.OnIte
                     // The quality value has no effect for PNG, which is lossless.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     byte[] bitmapByte = baos.toByteArray();
-                    intent2.putExtra("bitmap", bitmapByte);
+                    intentPersonal.putExtra("bitmap", bitmapByte);
                 }
-                startActivityForResult(intent2, TAKE_USER_INFO);
+                startActivityForResult(intentPersonal, TAKE_USER_INFO);
                 break;
             case R.id.youyou_layout:
-                Intent intent3 = new Intent(getActivity(), YouyouActivity.class);
-                intent3.putExtra("point", mPerIntegralText.getText());
-                startActivity(intent3);
+                Intent intentYouyou = new Intent(getActivity(), YouyouActivity.class);
+                intentYouyou.putExtra("point", mPerIntegralText.getText());
+                startActivity(intentYouyou);
                 break;
         }
     }
@@ -182,23 +182,23 @@ public class PerCenterFragment extends BaseFragment implements AdapterView.OnIte
                 break;
             case 1://宝宝信息
                 // With no baby name yet the edit screen opens. Otherwise the details screen opens.
-                Intent intent1 = new Intent();
+                Intent intentBaby = new Intent();
                 if (TextUtils.isEmpty(mBabyName)) {
-                    intent1.setClass(getActivity(), BabyEditActivity.class);
-                    intent1.putExtra("name", mBabyName);
-                    intent1.putExtra("birthday", mBabyBirthday);
-                    intent1.putExtra("gender", mBabyGender);
+                    intentBaby.setClass(getActivity(), BabyEditActivity.class);
+                    intentBaby.putExtra("name", mBabyName);
+                    intentBaby.putExtra("birthday", mBabyBirthday);
+                    intentBaby.putExtra("gender", mBabyGender);
                     // Marks the edit screen as opened from this page.
-                    intent1.putExtra("from", "0");
+                    intentBaby.putExtra("from", "0");
                 } else {
-                    intent1.setClass(getActivity(), BabyActivity.class);
-                    intent1.putExtra("name", mBabyName);
-                    intent1.putExtra("birthday", mBabyBirthday);
-                    intent1.putExtra("gender", mBabyGender);
+                    intentBaby.setClass(getActivity(), BabyActivity.class);
+                    intentBaby.putExtra("name", mBabyName);
+                    intentBaby.putExtra("birthday", mBabyBirthday);
+                    intentBaby.putExtra("gender", mBabyGender);
                 }
                 // Uses the same request code as the personal page. onActivityResult tells the two
                 // apart by result code.
-                startActivityForResult(intent1, TAKE_USER_INFO);
+                startActivityForResult(intentBaby, TAKE_USER_INFO);
                 return;
             case 2://优兑换
                 intent = new Intent(getActivity(), ExchangeActivity.class);
