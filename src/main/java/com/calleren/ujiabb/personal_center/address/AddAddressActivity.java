@@ -1,6 +1,7 @@
 package com.calleren.ujiabb.personal_center.address;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -113,7 +114,7 @@ public class AddAddressActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //===== 共同的TopBar =====
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, -1);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.WHITE);
         initTitleBar(getResources().getString(R.string.str_new_address), -1, null);
 
         mPicker = new CityPickerView();

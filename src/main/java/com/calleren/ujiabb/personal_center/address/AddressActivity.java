@@ -1,6 +1,7 @@
 package com.calleren.ujiabb.personal_center.address;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -62,7 +63,7 @@ public class AddressActivity extends BaseActivity {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     //===== 共同的TopBar =====
-    initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, -1);
+    initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.WHITE);
     initTitleBar(getResources().getString(R.string.str_rec_address), -1, null);
 
     Intent intent = getIntent();

@@ -1,5 +1,6 @@
 package com.calleren.ujiabb.personal_center.exchange;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -29,7 +30,7 @@ public class ExchangeActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, -1);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.WHITE);
         initTitleBar(this.getResources().getString(R.string.str_my_exchange), -1, null);
 
         mListAdapter = new ExchangeListAdapter(this);

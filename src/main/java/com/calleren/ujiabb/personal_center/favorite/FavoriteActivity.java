@@ -2,6 +2,7 @@ package com.calleren.ujiabb.personal_center.favorite;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -166,7 +167,7 @@ public class FavoriteActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, -1);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.WHITE);
         initTitleBar(getResources().getString(R.string.str_my_fav), -1, null);
         // These types must match LoadMoreListener: 0 loads audio and any other value loads
         // articles.
