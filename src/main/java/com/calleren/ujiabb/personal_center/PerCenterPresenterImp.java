@@ -26,8 +26,7 @@ public class PerCenterPresenterImp implements IPerCenterPresenter {
         LUtil.d("PerCenterFragment", "requestUserInfo-onSuccess: " + result);
         //解析 Json
         if (result != null && !"".equals(result)) {
-            Gson gson = new Gson();
-            UserInfoEntity entity = gson.fromJson(result, UserInfoEntity.class);
+            UserInfoEntity entity = new Gson().fromJson(result, UserInfoEntity.class);
             // A null entity or result section means nothing happens. getData() itself is not
             // checked before use.
             if (entity != null && entity.getResult() != null) {

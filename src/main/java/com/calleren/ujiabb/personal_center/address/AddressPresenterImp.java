@@ -46,8 +46,7 @@ public class AddressPresenterImp implements IAddressPresenter {
                 // A null or empty body, or a parsed entity without a result block, is dropped, and
                 // the view stays as it was.
                 if (result != null && !"".equals(result)) {
-                    Gson gson = new Gson();
-                    AddressEntity entity = gson.fromJson(result, AddressEntity.class);
+                    AddressEntity entity = new Gson().fromJson(result, AddressEntity.class);
                     if (entity != null && entity.getResult() != null) {
                         // Only return code "0" passes the list to the view. Other codes do nothing
                         // unless KickOffUtil reports that a kick off is needed.

@@ -28,8 +28,7 @@ public class BabyPresenterImp implements IBabyPresenter {
                 // A null or empty body, or a missing result block, is dropped without any call to
                 // the view, so the loading layout stays visible.
                 if (result != null && !"".equals(result)) {
-                    Gson gson = new Gson();
-                    BabyInfoEntity entity = gson.fromJson(result, BabyInfoEntity.class);
+                    BabyInfoEntity entity = new Gson().fromJson(result, BabyInfoEntity.class);
                     if (entity != null && entity.getResult() != null) {
                         // Only return code "0" reaches the view. Other codes call
                         // KickOffUtil.kickOff when isNeedKickOff agrees; otherwise nothing

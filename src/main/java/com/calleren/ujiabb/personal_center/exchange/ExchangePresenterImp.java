@@ -24,8 +24,7 @@ public class ExchangePresenterImp implements IExchangePresenter {
                 // A null or empty response never calls back, so the loading view and footer stay
                 // as they are.
                 if (null != response && !"".equals(response)) {
-                    Gson gson = new Gson();
-                    ExchangeEntity entity = gson.fromJson(response, ExchangeEntity.class);
+                    ExchangeEntity entity = new Gson().fromJson(response, ExchangeEntity.class);
                     if (null != entity &&
                         null != entity.getResult()) {
                         // Return code "0" is success. Other codes sign the user out only when

@@ -30,8 +30,7 @@ public class FavoritePresenterImp implements IFavoritePresenter {
                 // A null or empty body is dropped without calling mCallback, so the view keeps
                 // whatever list it already shows.
                 if (response != null && !"".equals(response)){
-                    Gson gson = new Gson();
-                    MusicListEntity itemEntity = gson.fromJson(response, MusicListEntity.class);
+                    MusicListEntity itemEntity = new Gson().fromJson(response, MusicListEntity.class);
                     if (itemEntity != null && itemEntity.getResult() != null){
                         // Return codes are compared as strings. Only "0" delivers data to the
                         // view.
@@ -68,8 +67,7 @@ public class FavoritePresenterImp implements IFavoritePresenter {
             public void onSuccess(String response) {
                 LUtil.d("FavoriteActivity", "getUserFavoriteAudio-onSuccess: " + response);
                 if (response != null && !"".equals(response)){
-                    Gson gson = new Gson();
-                    MusicListEntity itemEntity = gson.fromJson(response, MusicListEntity.class);
+                    MusicListEntity itemEntity = new Gson().fromJson(response, MusicListEntity.class);
                     if (itemEntity != null && itemEntity.getResult() != null){
                         if ("0".equals(itemEntity.getResult().getReturnCode())){
                             MusicListEntity.DataBean dataBean = itemEntity.getData();
@@ -96,8 +94,7 @@ public class FavoritePresenterImp implements IFavoritePresenter {
             public void onSuccess(String response) {
                 LUtil.d("FavoriteActivity", "getUserFavoriteArticle-onSuccess: " + response);
                 if (response != null && !"".equals(response)){
-                    Gson gson = new Gson();
-                    FavoriteArticleEntity itemEntity = gson.fromJson(response, FavoriteArticleEntity.class);
+                    FavoriteArticleEntity itemEntity = new Gson().fromJson(response, FavoriteArticleEntity.class);
                     if (itemEntity != null && itemEntity.getResult() != null){
                         if ("0".equals(itemEntity.getResult().getReturnCode())){
                             FavoriteArticleEntity.DataBean dataBean = itemEntity.getData();
@@ -124,8 +121,7 @@ public class FavoritePresenterImp implements IFavoritePresenter {
             public void onSuccess(String response) {
                 LUtil.d("FavoriteActivity", "getUserFavoriteArticle-onSuccess: " + response);
                 if (response != null && !"".equals(response)){
-                    Gson gson = new Gson();
-                    FavoriteArticleEntity itemEntity = gson.fromJson(response, FavoriteArticleEntity.class);
+                    FavoriteArticleEntity itemEntity = new Gson().fromJson(response, FavoriteArticleEntity.class);
                     if (itemEntity != null && itemEntity.getResult() != null){
                         if ("0".equals(itemEntity.getResult().getReturnCode())){
                             FavoriteArticleEntity.DataBean dataBean = itemEntity.getData();

@@ -37,11 +37,10 @@ public class YouyouPresenterImp implements IYouyouPresenter {
                 // signalled.
                 if (json == null || "".equals(json)) return;
 
-                Gson gson = new Gson();
                 // A malformed body is handled as a failed request.
                 HuodeEntity huodeEntity;
                 try {
-                    huodeEntity = gson.fromJson(json, HuodeEntity.class);
+                    huodeEntity = new Gson().fromJson(json, HuodeEntity.class);
                 } catch (JsonSyntaxException e) {
                     onFail(e);
                     return;
@@ -77,10 +76,9 @@ public class YouyouPresenterImp implements IYouyouPresenter {
 
                 if (json == null || "".equals(json)) return;
 
-                Gson gson = new Gson();
                 HuodeEntity huodeEntity;
                 try {
-                    huodeEntity = gson.fromJson(json, HuodeEntity.class);
+                    huodeEntity = new Gson().fromJson(json, HuodeEntity.class);
                 } catch (JsonSyntaxException e) {
                     onFail(e);
                     return;
