@@ -104,8 +104,7 @@ public class PerCenterFragment extends BaseFragment implements AdapterView.OnIte
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // The quality value has no effect for PNG, which is lossless.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                    byte[] bitmapByte = baos.toByteArray();
-                    intentPersonal.putExtra("bitmap", bitmapByte);
+                    intentPersonal.putExtra("bitmap", baos.toByteArray());
                 }
                 startActivityForResult(intentPersonal, TAKE_USER_INFO);
                 break;

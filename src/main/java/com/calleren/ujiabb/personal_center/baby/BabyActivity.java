@@ -91,8 +91,7 @@ public class BabyActivity extends BaseActivity {
             if (!TextUtils.isEmpty(data_birth)) {
                 mTvBirthday.setText(data_birth);
             }
-            int gender = data.getIntExtra("gender", 0);
-            mGender = gender;
+            mGender = data.getIntExtra("gender", 0);
             // Gender 1 selects the first label and the boy image. Any other value, including 0,
             // selects the second label and the girl image.
             if (mGender == 1) {

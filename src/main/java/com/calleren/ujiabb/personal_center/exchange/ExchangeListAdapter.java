@@ -42,8 +42,7 @@ public class ExchangeListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int size = (null != mListBean) ? mListBean.size() : 0;
-        return size;
+        return (null != mListBean) ? mListBean.size() : 0;
     }
 
     /**
@@ -130,8 +129,7 @@ public class ExchangeListAdapter extends BaseAdapter {
                         public void onClick(View view) {
                             ToastUtil.showShort("已复制！");
                             // Replaces the clipboard content with the plain tracking number text.
-                            ClipboardManager mManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                            mManager.setText(itemBeen.getTrackingNo());
+                            ((ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE)).setText(itemBeen.getTrackingNo());
                             dialog.dismiss();
                         }
                     });

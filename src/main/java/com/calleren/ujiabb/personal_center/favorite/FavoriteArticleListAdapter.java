@@ -72,8 +72,7 @@ public class FavoriteArticleListAdapter extends BaseAdapter {
         ImageView themeIv = (ImageView) view.findViewById(R.id.iv_theme);
         LinearLayout itemLayout = (LinearLayout) view.findViewById(R.id.ll_item);
         final FavoriteArticleEntity.DataBean.ListBean entity = mList.get(position);
-        String date = DateUtil.getDateFromLong(Long.valueOf(entity.getCreateTime()));
-        timeTv.setText(date);
+        timeTv.setText(DateUtil.getDateFromLong(Long.valueOf(entity.getCreateTime())));
         likeTv.setText(entity.getFavoriteQty());
         reviewsTv.setText(entity.getCommentQty());
         titleTv.setText(entity.getTitle());

@@ -121,8 +121,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void showPop(final String type) {
 
-        LayoutInflater layoutInflater = LayoutInflater.from(this);
-        View outerView = layoutInflater.inflate(R.layout.dialog_logout, null);
+        View outerView = LayoutInflater.from(this).inflate(R.layout.dialog_logout, null);
 
         // wire up the views
         TextView tvWarning = (TextView) outerView.findViewById(R.id.tv_warning);

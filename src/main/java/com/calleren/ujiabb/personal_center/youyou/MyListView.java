@@ -34,9 +34,8 @@ public class MyListView extends ListView {
         // AT_MOST with a huge size makes the list measure every row instead of one row's height.
         // The shift by 2 keeps the value within the 30 bits MeasureSpec leaves for size, because
         // the top two bits hold the mode.
-        int mExpandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
-                MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, mExpandSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+                MeasureSpec.AT_MOST));
     }
 
     public void hideLoadMoreView() {

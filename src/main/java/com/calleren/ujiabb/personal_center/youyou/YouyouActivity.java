@@ -116,8 +116,7 @@ public class YouyouActivity extends BaseActivity {
         mMoreScrollView.setActivity(this);
 
         // A missing extra gives null, which shows as empty text.
-        String point = getIntent().getStringExtra("point");
-        mTvPoint.setText(point);
+        mTvPoint.setText(getIntent().getStringExtra("point"));
         // Create the presenter before the two requests below, which use it.
         mPresenter = new YouyouPresenterImp(new YouyouCallback());
         getXiaoHaoList();
