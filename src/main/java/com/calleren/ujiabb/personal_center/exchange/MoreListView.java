@@ -34,8 +34,8 @@ public class MoreListView extends ListView implements AbsListView.OnScrollListen
         init(context);
     }
 
-    public void setType(int t) {
-        mType = t;
+    public void setType(int type) {
+        mType = type;
     }
 
     public void setLoadMoreListener(OnLoadMoreListener listener) {
