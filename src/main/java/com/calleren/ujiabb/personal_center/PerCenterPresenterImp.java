@@ -34,22 +34,22 @@ public class PerCenterPresenterImp implements IPerCenterPresenter {
                 // ignored.
                 if ("0".equals(entity.getResult().getReturnCode())) {
                     LUtil.d("PerCenterFragment", "getReturnCode = 0");
-                    UserInfoEntity.DataBean mDataBean = entity.getData();//获取数据
+                    UserInfoEntity.DataBean dataBean = entity.getData();//获取数据
                     // Index order is the contract with updateUserInfoView: 0 cloud url, 1 points,
                     // 2 view info, 3 view audio, 4 nickname, 5 birthday, 6 gender, 7-9 baby name,
                     // birthday, gender.
                     String[] results = new String[10];
-                    results[0] = mDataBean.getCloudUrl();
-                    results[1] = mDataBean.getPoints();
-                    results[2] = mDataBean.getViewInfo();
-                    results[3] = mDataBean.getViewAudio();
-                    results[4] = mDataBean.getNickname();
-                    results[5] = mDataBean.getBirthday();
+                    results[0] = dataBean.getCloudUrl();
+                    results[1] = dataBean.getPoints();
+                    results[2] = dataBean.getViewInfo();
+                    results[3] = dataBean.getViewAudio();
+                    results[4] = dataBean.getNickname();
+                    results[5] = dataBean.getBirthday();
                     // Concatenating with "" turns the gender value into its string form.
-                    results[6] = mDataBean.getGender() + "";
-                    results[7] = mDataBean.getBabyName();
-                    results[8] = mDataBean.getBabyBirthday();
-                    results[9] = mDataBean.getBabyGender();
+                    results[6] = dataBean.getGender() + "";
+                    results[7] = dataBean.getBabyName();
+                    results[8] = dataBean.getBabyBirthday();
+                    results[9] = dataBean.getBabyGender();
                     mCallback.updateUserInfoView(results);
                 } else if (KickOffUtil.isNeedKickOff(entity.getResult().getReturnCode())) {
                     //停止登陆情况

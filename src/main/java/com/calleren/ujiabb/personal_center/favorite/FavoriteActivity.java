@@ -266,13 +266,13 @@ public class FavoriteActivity extends BaseActivity {
         }
     }
 
-    public void playMusic(int position, List<MusicListEntity.DataBean.ListBean> listBean, int mInfoType) {
+    public void playMusic(int position, List<MusicListEntity.DataBean.ListBean> listBean, int infoType) {
         Intent intent = new Intent(this, MusicDetailActivity.class);
         // This cast holds for the adapter's own list, which is an ArrayList. A List of another
         // type would throw ClassCastException here.
         intent.putExtra("list", (Serializable) listBean);
         intent.putExtra("pos", position);
-        intent.putExtra("type", mInfoType);
+        intent.putExtra("type", infoType);
         // Request code 1 is shared with the article rows, so onActivityResult tells them apart by
         // result code.
         startActivityForResult(intent, 1);
