@@ -1,5 +1,6 @@
 package com.calleren.ujiabb.home;
 
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -72,7 +73,7 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         // Same top bar settings that onPageSelected uses for pages 0 to 2.
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight,-1);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight,Color.WHITE);
         mFragments.add(new HomeFragment());
         mFragments.add(new EduFragment());
         mFragments.add(new KnowFragment());
@@ -97,21 +98,21 @@ public class MainActivity extends BaseActivity {
                 // second onPageSelected and this does not loop.
                 switch (position){
                     case 0:
-                        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight,-1);
+                        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight,Color.WHITE);
                         setHomeSelected();
                         break;
                     case 1:
-                        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight,-1);
+                        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight,Color.WHITE);
                         setEduSelected();
                         break;
                     case 2:
-                        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight,-1);
+                        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight,Color.WHITE);
                         setMumSelected();
                         break;
                     case 3:
                         // Only the personal-centre page passes 0, 0 instead of the status bar
                         // height and -1.
-                        initTopBar(R.id.com_topbar,0,0);
+                        initTopBar(R.id.com_topbar,0,Color.TRANSPARENT);
                         setMineSelected();
                         break;
                     default:

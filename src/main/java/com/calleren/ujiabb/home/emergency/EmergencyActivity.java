@@ -1,5 +1,6 @@
 package com.calleren.ujiabb.home.emergency;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -63,7 +64,7 @@ public class EmergencyActivity extends BaseActivity {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, -1);
+    initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.WHITE);
 
     // The callback writes into the layouts built in initView, so those layouts must exist before
     // any response can arrive.

@@ -1,6 +1,7 @@
 package com.calleren.ujiabb.home.gestate_tool;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -28,7 +29,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, -1);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.WHITE);
         Intent intent = getIntent();
         // Views and the back listener are wired only when an intent is present. A missing extra
         // just leaves that text empty.

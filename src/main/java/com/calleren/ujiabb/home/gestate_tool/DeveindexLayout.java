@@ -3,6 +3,7 @@ package com.calleren.ujiabb.home.gestate_tool;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public class DeveindexLayout extends RelativeLayout implements View.OnClickListe
         mView = LayoutInflater.from(mContext).inflate(R.layout.deveindex_layout, null);
         mHomeLayout = (RelativeLayout) mView.findViewById(R.id.home_layout);
         mRlLoading = (RelativeLayout) mView.findViewById(R.id.rl_loading);
-        initTopBar(R.id.top_bar_dev, StatusBarCompat.mSystemBarHeight, -1);
+        initTopBar(R.id.top_bar_dev, StatusBarCompat.mSystemBarHeight, Color.WHITE);
         RelativeLayout mBackBtn = (RelativeLayout) mView.findViewById(R.id.back_btn);
         mBackBtn.setOnClickListener(this);
         mTextMonth = (TextView) mView.findViewById(R.id.text_month);

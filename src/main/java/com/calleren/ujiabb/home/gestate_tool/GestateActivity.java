@@ -1,5 +1,6 @@
 package com.calleren.ujiabb.home.gestate_tool;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -70,7 +71,7 @@ public class GestateActivity extends BaseActivity {
             mDeveindexLayout = new DeveindexLayout(this, mGestatePresenterImp);
         if (mPrexplainLayout == null)
             mPrexplainLayout = new PrexplainLayout(this, mGestatePresenterImp);
-        initTopBar(R.id.top_bar_home, StatusBarCompat.mSystemBarHeight, 0);
+        initTopBar(R.id.top_bar_home, StatusBarCompat.mSystemBarHeight, Color.TRANSPARENT);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.calleren.ujiabb.home.gestate_tool;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class PrexplainLayout extends RelativeLayout implements View.OnClickListe
         mHomeLayout = (RelativeLayout) mView.findViewById(R.id.home_layout);
         mRlLoading = (RelativeLayout) mView.findViewById(R.id.rl_loading);
 
-        initTopBar(R.id.top_bar_pre, StatusBarCompat.mSystemBarHeight,0xffffffff);//初始化topBar
+        initTopBar(R.id.top_bar_pre, StatusBarCompat.mSystemBarHeight,Color.WHITE);//初始化topBar
 
         RelativeLayout mBackBtn = (RelativeLayout) mView.findViewById(R.id.back_btn);
         mBackBtn.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package com.calleren.ujiabb.home.integral_mall;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
@@ -53,7 +54,7 @@ public class IntegralMallActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, -1);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.WHITE);
         initTitleBar(getResources().getString(R.string.str_integral_mall), -1, null);
 
         // The callback is an inner class, so the presenter writes straight into this activity's

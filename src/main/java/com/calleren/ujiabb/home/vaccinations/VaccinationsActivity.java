@@ -1,6 +1,7 @@
 package com.calleren.ujiabb.home.vaccinations;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
@@ -91,7 +92,7 @@ public class VaccinationsActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, 0);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.TRANSPARENT);
         // The presenter must exist before the two requests below. They run independently, and the
         // loading overlay stays up until the vaccine list arrives.
         mPresenter = new VaccinationsPresenterImp(this, new VaccinationsCallback());

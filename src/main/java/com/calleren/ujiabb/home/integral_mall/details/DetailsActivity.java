@@ -2,6 +2,7 @@ package com.calleren.ujiabb.home.integral_mall.details;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -143,7 +144,7 @@ public class DetailsActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, 0);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.TRANSPARENT);
         Intent intent = getIntent();
         LUtil.d(TAG, "onCreate-intent: " + intent);
         // The presenter exists only when there is an intent. Later clicks and results rely on it.

@@ -65,7 +65,7 @@ public class VaDetailsActivity extends BaseActivity{
 
         @Override
         public void setDetailsText(VaDetailsEntity.DataBean data) {
-            initTitleBar(data.getTitle(), Color.WHITE, null);
+            initTitleBar(data.getTitle(), -1, null);
             mYufangText.setText(data.getYufangJibing());
             mReasonText.setText(data.getJiezhongYuanyin());
             mUntowardEffectText.setText(data.getBuliangFanying());

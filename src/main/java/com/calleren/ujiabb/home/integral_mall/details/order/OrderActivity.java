@@ -2,6 +2,7 @@ package com.calleren.ujiabb.home.integral_mall.details.order;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -98,7 +99,7 @@ public class OrderActivity extends BaseActivity {
             mProductId = intent.getStringExtra("product_id");
         }
 
-        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, -1);
+        initTopBar(R.id.com_topbar, StatusBarCompat.mSystemBarHeight, Color.WHITE);
         initTitleBar(getResources().getString(R.string.str_confirm_order), -1, null);
 
         // Both requests start before the views are filled. The loading mask is removed only when
