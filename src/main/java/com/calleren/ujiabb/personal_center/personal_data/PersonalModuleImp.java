@@ -39,7 +39,7 @@ public class PersonalModuleImp implements IPersonalModule {
         // session at that moment.
         postFormBuilder.addParams("appKey", Constant.appKey)
                 .addParams("devicePlatform", "android")
-                .addParams("devicePlatformVersion", "7")
+                .addParams("devicePlatformVersion", Constant.DEVICE_PLATFORM_VERSION)
         .addParams("devicePlatformLanguage", "1")
                 .addParams("deviceNo", AppUtil.getMyUUID())
                 .addParams("userLoginId", Constant.LOGIN_ID)

@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity {
                 .addParams("infoType", FavoriteActivity.mMusicType+"")
                 .addParams("appKey", Constant.appKey)
                 .addParams("devicePlatform", "android")
-                .addParams("devicePlatformVersion", "7")
+                .addParams("devicePlatformVersion", Constant.DEVICE_PLATFORM_VERSION)
                 .addParams("devicePlatformLanguage", "1")
                 .addParams("deviceNo", AppUtil.getMyUUID())
                 .addParams("userLoginId", Constant.LOGIN_ID)
