@@ -411,7 +411,7 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
                     audioMore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent = new Intent((MainActivity) mContext, MusicListActivity.class);
+                            Intent intent = new Intent(mContext, MusicListActivity.class);
                             intent.putExtra("type", 1);
                             startActivity(intent);
                         }
@@ -518,7 +518,7 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
                     qaMore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent = new Intent((MainActivity) mContext, InquiryActivity.class);
+                            Intent intent = new Intent(mContext, InquiryActivity.class);
                             startActivity(intent);
                         }
                     });
@@ -541,7 +541,7 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
                     productMore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent = new Intent((MainActivity) mContext, IntegralMallActivity.class);
+                            Intent intent = new Intent(mContext, IntegralMallActivity.class);
                             startActivity(intent);
                         }
                     });
@@ -671,12 +671,12 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
             Intent intent = null;
             switch (index) {
                 case 0:
-                    intent = new Intent((MainActivity) mContext, IntegralMallActivity.class);
+                    intent = new Intent(mContext, IntegralMallActivity.class);
                     break;
                 case 1:
                     // The mini program opens only when WeChat is installed and supports the API.
                     // Otherwise the in-app inquiry screen is opened instead.
-                    final IWXAPI api = WXAPIFactory.createWXAPI((MainActivity) mContext, Constant.WX_APP_ID);
+                    final IWXAPI api = WXAPIFactory.createWXAPI(mContext, Constant.WX_APP_ID);
                     if (api.getWXAppSupportAPI() > 0 && api.isWXAppInstalled()) {
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = Constant.WX_MINIPTOGRAM_ID; // 填小程序原始id
@@ -689,16 +689,16 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
                     }
                     break;
                 case 2:
-                    intent = new Intent((MainActivity) mContext, EmergencyActivity.class);
+                    intent = new Intent(mContext, EmergencyActivity.class);
                     break;
                 case 3:
-                    Intent intent1 = new Intent((MainActivity) mContext, VaccinationsActivity.class);
+                    Intent intent1 = new Intent(mContext, VaccinationsActivity.class);
                     // Request code 1 is checked in onActivityResult, so the vaccination screen can
                     // trigger a reload.
                     startActivityForResult(intent1, 1);
                     break;
                 case 4:
-                    intent = new Intent((MainActivity) mContext, GestateActivity.class);
+                    intent = new Intent(mContext, GestateActivity.class);
                     break;
                 default:
                     break;
