@@ -692,10 +692,10 @@ public class HomeFragment extends BaseFragment implements IWXAPIEventHandler {
                     intent = new Intent(mContext, EmergencyActivity.class);
                     break;
                 case 3:
-                    Intent intent1 = new Intent(mContext, VaccinationsActivity.class);
+                    Intent intentVaccinations = new Intent(mContext, VaccinationsActivity.class);
                     // Request code 1 is checked in onActivityResult, so the vaccination screen can
                     // trigger a reload.
-                    startActivityForResult(intent1, 1);
+                    startActivityForResult(intentVaccinations, 1);
                     break;
                 case 4:
                     intent = new Intent(mContext, GestateActivity.class);
