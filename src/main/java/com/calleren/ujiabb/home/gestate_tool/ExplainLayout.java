@@ -53,9 +53,8 @@ public class ExplainLayout extends RelativeLayout implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (mExplainAdapter != null) {
             List<ExplainEntity.DataBean.ListBean> listBeans = mExplainAdapter.getListBeans();
-            // The context must be a GestateActivity. Title and detail are passed under the keys
-            // DetailsActivity reads.
-            Intent intent = new Intent((GestateActivity) mContext, DetailsActivity.class);
+            // Title and detail are passed under the keys DetailsActivity reads.
+            Intent intent = new Intent(mContext, DetailsActivity.class);
             intent.putExtra("title", listBeans.get(position).getInfoTitle());
             intent.putExtra("detail", listBeans.get(position).getDetail());
             mContext.startActivity(intent);
